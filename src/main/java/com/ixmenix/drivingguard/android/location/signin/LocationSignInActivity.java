@@ -334,6 +334,7 @@ public class LocationSignInActivity extends BaseMvpActivity implements AMap.OnCa
 
     @Override
     public void poiSearchedError(String error) {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         smartRefreshLayout.finishLoadMore(500);
     }
 

@@ -149,6 +149,7 @@ public class SearchResultActivity extends BaseMvpActivity implements
       }
       //如果是一条数据的话，直接显示底部布局
       if (list.size() == 1){
+        areaSearchResult = list.get(0);
         setLayoutBottom(list.get(0));
       }
       //获取显示在可视区域大小
@@ -234,8 +235,8 @@ public class SearchResultActivity extends BaseMvpActivity implements
   @OnClick({R.id.tv_go, R.id.tv_content})
   public void tvGo(View view) {
     if (view.getId() == R.id.tv_go) {
-      // Navigation needs both the own position and a result chosen by a marker tap. Otherwise the
-      // tap does nothing.
+      // Navigation needs both the own position and a chosen result (a marker tap or the single
+      // result). Otherwise the tap does nothing.
       if (myLatLng != null && areaSearchResult != null) {
         locationUtils.openMobileSoftMap(myLatLng, new LatLng(areaSearchResult.getLatLonPoint().getLatitude(), areaSearchResult.getLatLonPoint().getLongitude()), areaSearchResult.getName());
       }

@@ -412,9 +412,9 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
                         break;
                 }
             } else if (aMapLocation.getErrorCode() == 12 || aMapLocation.getErrorCode() == 13) {
-                // Shown at most once, and not while finishing. It is skipped if any dialog has
-                // already been assigned to alertDialog. Confirming also closes the activity.
-                if (alertDialog == null && !isFinishing()) {
+                // Shown unless a dialog is already showing, and not while finishing. Confirming
+                // also closes the activity.
+                if ((alertDialog == null || !alertDialog.isShowing()) && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(getResources().getString(R.string.location_permission_message_error));
                     builder.setCancelable(false);

@@ -75,9 +75,8 @@ public class HomeFragment extends BaseMvpFragment {
         // initView has created the adapter.
         if (isAdded() && getUserVisibleHint()) {
             if (homeAdapter != null) {
-                // The adapter must hold at least two pages, because index 1 is forwarded the
-                // visible hint.
-                homeAdapter.getItem(1).setUserVisibleHint(true);
+                // The current page is forwarded the visible hint.
+                homeAdapter.getItem(verticalViewPager.getCurrentItem()).setUserVisibleHint(true);
             }
         }
     }
