@@ -73,7 +73,7 @@ public class NetWorkClient {
          * Unlike the String maps above, this body map accepts values of any type.
          */
         @POST("/appClient/getPictureList")
-        Call<LoggerRemotePhotosResult> getRemotePhotos(@Body Map<String, Object> map);
+        Call<LoggerRemotePhotosResult> getRemotePhotos(@Body Map<String, String> map);
 
         /**
          * Takes no body, so this request carries no parameters.

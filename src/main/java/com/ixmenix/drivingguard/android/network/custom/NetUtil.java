@@ -17,6 +17,19 @@ public class NetUtil {
     private static OkHttpClient downloadClient = new OkHttpClient();
 
     /**
+     * host:port that replaces the camera's address in every request, when set.
+     */
+    public static final String CAMERA_PROPERTY = "drivingguard.camera";
+
+    /**
+     * The url with the camera's address replaced by the setting drivingguard.camera, if any.
+     */
+    static String cameraUrl(String url) {
+        String camera = System.getProperty(CAMERA_PROPERTY);
+        return camera == null ? url : url.replaceFirst("^http://(192\\.168\\.100\\.1|192\\.168\\.63\\.9)(:\\d+)?", "http://" + camera);
+    }
+
+    /**
      * get请求
      */
     public static void get(String url, NetParamas params, NetCallBack callBack) {
@@ -39,7 +52,9 @@ public class NetUtil {
             sb.append("&");
         }
         // 去掉末尾多余的字符
-        sb.deleteCharAt(sb.length() - 1);
+        if (!paramsMap.isEmpty()) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         MyLogger.i(sb.toString());
 
         Request.Builder reqBuilder = new Request.Builder();
@@ -50,7 +65,7 @@ public class NetUtil {
 
         Request request = reqBuilder
                 .get()
-                .url(sb.toString())
+                .url(cameraUrl(sb.toString()))
                 .build();
         // A new client per request; download reuses downloadClient.
         OkHttpClient client = new OkHttpClient();
@@ -62,7 +77,7 @@ public class NetUtil {
      * 下载
      */
     public static void download(String url, NetCallBack callBack) {
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(cameraUrl(url)).build();
         downloadClient.newCall(request).enqueue(callBack);
     }
 

@@ -1,0 +1,31 @@
+package com.ixmenix.drivingguard.android.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+
+import com.ixmenix.drivingguard.android.event.NetWorkChangeEvent;
+import com.ixmenix.drivingguard.android.utils.WifiAdmin;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * On a Wi-Fi or connectivity change posts NetWorkChangeEvent with the connected Wi-Fi's SSID
+ * without quotes, or "" when not on Wi-Fi.
+ */
+public class NetworkConnectChangedReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String wifiName = "";
+        if (WifiAdmin.isWifiConnected(context)) {
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String ssid = wifiManager.getConnectionInfo().getSSID();
+            if (ssid != null) {
+                wifiName = ssid.replace("\"", "");
+            }
+        }
+        EventBus.getDefault().post(new NetWorkChangeEvent(wifiName));
+    }
+}
