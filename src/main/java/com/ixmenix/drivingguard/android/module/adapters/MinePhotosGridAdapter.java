@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.base.common.image.ImageLoader;
 import com.ixmenix.drivingguard.android.R;
+import com.ixmenix.drivingguard.android.bean.ImageBrowseResult;
 import com.ixmenix.drivingguard.android.module.common.ImageBrowseActivity;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.playback.GSYVideoPlayerActivity;
 import com.ixmenix.drivingguard.android.utils.DateUtil;
@@ -65,13 +66,17 @@ public class MinePhotosGridAdapter extends RecyclerView.Adapter<MinePhotosGridAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The viewer gets only the photos, so the index is looked up in the filtered
-                    // list; for [a.mkv, b.jpg, c.jpg], tapping c.jpg passes index 1, not adapter
-                    // position 2.
-                    List<String> listPhotoUrl = filterImageList(listfilePath);
+                    // The viewer gets only the photos and starts at the tapped one.
+                    ArrayList<ImageBrowseResult> list = new ArrayList<>();
+                    for (String path : filterImageList(listfilePath)) {
+                        ImageBrowseResult imageBrowseResult = new ImageBrowseResult();
+                        imageBrowseResult.setImageUrl(path);
+                        imageBrowseResult.setImageName(path.substring(path.lastIndexOf("/") + 1));
+                        list.add(imageBrowseResult);
+                    }
                     Intent intent = new Intent(context, ImageBrowseActivity.class);
-                    intent.putStringArrayListExtra("listUrl", (ArrayList<String>) listPhotoUrl);
-                    intent.putExtra("imageIndex", listPhotoUrl.indexOf(filePath));
+                    intent.putExtra("arrayImageBrowse", list);
+                    intent.putExtra("currentImageUrl", filePath);
                     context.startActivity(intent);
                 }
             });

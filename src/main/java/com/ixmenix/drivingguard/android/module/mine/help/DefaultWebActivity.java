@@ -104,7 +104,6 @@ public class DefaultWebActivity extends BaseMvpActivity<HelpContractor.Presenter
         ws.setAllowFileAccessFromFileURLs(false);
         // Pages loaded from file URLs cannot reach content of any other origin.
         ws.setAllowUniversalAccessFromFileURLs(false);
-        ws.setAppCacheEnabled(true);
         //允许加载本地文件
         ws.setAllowFileAccess(true);
         //设置支持缩放
@@ -157,10 +156,10 @@ public class DefaultWebActivity extends BaseMvpActivity<HelpContractor.Presenter
                 webView.setVisibility(View.VISIBLE);
             }
         });
-        // Retry always re-fetches through the presenter, whichever mode opened the screen.
+        // Retry re-fetches through the presenter in help mode, and reloads the page otherwise.
         setDetailView(flContent, () -> {
             showLoading();
-            mPresenter.getUserAgreement();
+            if (mPresenter != null) mPresenter.getUserAgreement(); else webView.reload();
         });
     }
 

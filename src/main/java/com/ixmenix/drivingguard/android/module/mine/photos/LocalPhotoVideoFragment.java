@@ -74,6 +74,7 @@ public class LocalPhotoVideoFragment extends BaseFragment implements OnRefreshLo
         }
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
+        pulltorefreshlayout.setOnRefreshListener(this);
         RxPermissions rxPermissions = new RxPermissions(this);
         // The scan runs only once both storage permissions are granted. On denial the user is sent
         // toward settings and the list is not filled.

@@ -55,7 +55,7 @@ public class WarningActivity extends BaseMvpActivity<WarningContractor.Presenter
 
 
     private void init() {
-        pulltorefreshlayout.setOnRefreshListener(this);
+        pulltorefreshlayout.setOnRefreshLoadMoreListener(this);
         setDetailView(pulltorefreshlayout, this);
         alarmListBeanList = new ArrayList<>();
 

@@ -114,12 +114,12 @@ public class GSYVideoPlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // In landscape, clicking the full-screen button again returns the player to portrait.
         if (orientationUtils != null && orientationUtils.getScreenType() == 0) {
             videoView.getFullscreenButton().performClick();
             return;
         }
+        super.onBackPressed();
         videoView.setVideoAllCallBack(null);
     }
 

@@ -1,0 +1,17 @@
+// Stand-in for GSYVideoPlayer: the display ratio the player views use (1 = 16:9).
+package com.shuyu.gsyvideoplayer.utils;
+
+public class GSYVideoType {
+    public static final int SCREEN_TYPE_DEFAULT = 0;
+    public static final int SCREEN_TYPE_16_9 = 1;
+
+    private static int showType = SCREEN_TYPE_DEFAULT;
+
+    public static void setShowType(int type) {
+        showType = type;
+    }
+
+    public static int getShowType() {
+        return showType;
+    }
+}
