@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Answers the backend's POST endpoints on 127.0.0.1 at a free port, seeded from
- * /stubs/servers/backend-seed.json, and serves by GET the help pages and photos its replies link to.
+ * /stubs/servers/backend-seed.json (or another data file), and serves by GET the help pages and photos its replies link to.
  * Replies are {"code":"200","message":"...","data":{...}}; data is left out when there is none.
  */
 public class BackendServer {
@@ -52,10 +52,17 @@ public class BackendServer {
     private final Random random = new Random();
     private int lastPhotoId;
     private HttpServer server;
+    // 0 until first started: a server started again after stop() keeps its address
+    private int port;
     private String base;
 
     public BackendServer() {
-        JsonObject seed = readSeed();
+        this("/stubs/servers/backend-seed.json");
+    }
+
+    /** Seeded from another data file on the class path. */
+    public BackendServer(String seedResource) {
+        JsonObject seed = readSeed(seedResource);
         device = seed.getAsJsonObject("device");
         for (JsonElement e : seed.getAsJsonArray("alarms")) {
             alarms.add(e.getAsJsonObject());
@@ -72,24 +79,25 @@ public class BackendServer {
         Collections.reverse(photos);
     }
 
-    private JsonObject readSeed() {
-        try (Reader in = new InputStreamReader(BackendServer.class.getResourceAsStream("/stubs/servers/backend-seed.json"), StandardCharsets.UTF_8)) {
+    private JsonObject readSeed(String seedResource) {
+        try (Reader in = new InputStreamReader(BackendServer.class.getResourceAsStream(seedResource), StandardCharsets.UTF_8)) {
             return gson.fromJson(in, JsonObject.class);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Starts listening and returns the base URL, ending in "/". */
+    /** Starts listening and returns the base URL, ending in "/"; started again, the same one. */
     public String start() {
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         server.createContext("/", this::handle);
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        base = "http://127.0.0.1:" + port + "/";
         return base;
     }
 
