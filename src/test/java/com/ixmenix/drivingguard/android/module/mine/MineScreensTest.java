@@ -36,9 +36,9 @@ public class MineScreensTest extends MineTestBase {
     }
 
     /** Whether the status view shows this message. */
-    static boolean status(android.app.Activity activity, int message) {
-        View msg = activity.findViewById(R.id.status_msg);
-        return msg != null && msg.isShown() && activity.getString(message).equals(text(msg, R.id.status_msg));
+    static boolean status(View root, int message) {
+        View msg = root.findViewById(R.id.status_msg);
+        return msg != null && msg.isShown() && root.getContext().getString(message).equals(text(msg, R.id.status_msg));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class MineScreensTest extends MineTestBase {
         View refresh = activity.findViewById(R.id.pulltorefreshlayout);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         // server down: the failed view, whose retry loads page 1 once the server is back
-        await(() -> status(activity, R.string.status_load_failed));
+        await(() -> status(activity.getWindow().getDecorView(), R.string.status_load_failed));
         backend.start();
         click(activity.findViewById(R.id.status_retry));
         await(() -> list.getAdapter().getItemCount() == 20);
@@ -80,7 +80,7 @@ public class MineScreensTest extends MineTestBase {
     public void alarmsEmpty() {
         startBackend("/stubs/servers/backend-seed-empty.json");
         WarningActivity activity = Robolectric.buildActivity(WarningActivity.class).setup().get();
-        await(() -> status(activity, R.string.status_empty));
+        await(() -> status(activity.getWindow().getDecorView(), R.string.status_empty));
         assertFalse(activity.findViewById(R.id.recyclerView).isShown());
     }
 
