@@ -185,10 +185,16 @@ public class AMap {
         cameraChangeListener = listener;
     }
 
+    /** Tells the map-loaded listener on the next main-loop turn. */
     void loaded() {
-        if (mapLoadedListener != null) {
-            mapLoadedListener.onMapLoaded();
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mapLoadedListener != null) {
+                    mapLoadedListener.onMapLoaded();
+                }
+            }
+        });
     }
 
     /** A tap at a view point goes to the nearest marker within reach, else to the map click listener. */

@@ -50,12 +50,7 @@ public class MapView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         if (!loaded) {
             loaded = true;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    map.loaded();
-                }
-            });
+            map.loaded();
         }
     }
 

@@ -40,8 +40,4 @@ public class AMapNaviViewOptions {
     public void setFourCornersBitmap(Bitmap bitmap) {
         fourCornersBitmap = bitmap;
     }
-
-    public boolean isLayoutVisible() {
-        return layoutVisible;
-    }
 }

@@ -11,7 +11,7 @@ public class Marker {
 
     private final List<Marker> owner;
     private final MarkerOptions options;
-    private LatLng position;
+    private final LatLng position;
     private Point pixels;
     private Object object;
     private boolean infoWindowShown;
@@ -26,11 +26,6 @@ public class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
-        pixels = null;
     }
 
     /** Pins the marker to a view pixel, whatever the camera does. */
@@ -68,10 +63,6 @@ public class Marker {
 
     public void showInfoWindow() {
         infoWindowShown = true;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
     }
 
     public boolean isInfoWindowShown() {
