@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.base.ui.BaseActivity;
-import com.base.ui.BaseFragment;
+import com.base.mvp.BaseMvpFragment;
 import com.ixmenix.drivingguard.android.R;
 import com.ixmenix.drivingguard.android.module.area.AreaSearchActivity;
 import com.ixmenix.drivingguard.android.module.weather.WeatherActivity;
@@ -22,7 +22,7 @@ import com.ixmenix.drivingguard.android.module.weather.WeatherActivity;
 /**
  * Service shortcuts: call customer service, search places, and the weather page.
  */
-public class ServiceHomeFragment extends BaseFragment {
+public class ServiceHomeFragment extends BaseMvpFragment {
 
     private Unbinder unbinder;
 
