@@ -95,8 +95,8 @@ public class LoggerSDCarFileListAdapter extends RecyclerView.Adapter<LoggerSDCar
                 }
 
                 String runoDownloadDirPath = FileUtil.getRunoDownloadDir().getPath();
-                // The existence check uses the remote filename inside the download directory.
-                File runoFileSaved = new File(runoDownloadDirPath, loggerRemoteFileResult.getFilename());
+                // The existence check uses the name the download is saved under.
+                File runoFileSaved = new File(runoDownloadDirPath, FileUtil.drawNumFromFileName(loggerRemoteFileResult.getFilename()));
                 //文件已存在，询问是否重新下载
                 if (runoFileSaved.exists()) {
                     final MaterialDialog dialog = new MaterialDialog(context);

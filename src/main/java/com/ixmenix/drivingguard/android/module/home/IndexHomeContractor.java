@@ -22,6 +22,10 @@ public interface IndexHomeContractor {
          */
         protected NetWorkClient.Api mApi = NetWorkClient.getInstance().getApi();
 
+        /**
+         * Fetches the device info, keeps it in DeviceInfoManager and posts DeviceInfoChangeEvent.
+         */
+        abstract void getDeviceInfo();
     }
 
 }

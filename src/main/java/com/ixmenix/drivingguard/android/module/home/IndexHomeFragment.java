@@ -24,6 +24,7 @@ import com.base.mvp.BaseMvpFragment;
 import com.base.ui.BaseActivity;
 import com.ixmenix.drivingguard.android.R;
 import com.ixmenix.drivingguard.android.bean.IndexGridItemBean;
+import com.ixmenix.drivingguard.android.event.RefreshDeviceInfoEvent;
 import com.ixmenix.drivingguard.android.module.adapters.IndexFeatureGridAdapter;
 import com.ixmenix.drivingguard.android.module.area.AreaClassifyActivity;
 import com.ixmenix.drivingguard.android.module.area.SearchResultActivity;
@@ -34,6 +35,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Index page with two grids: feature shortcuts, and location categories that open a keyword
@@ -61,6 +66,20 @@ public class IndexHomeFragment extends BaseMvpFragment<IndexHomeContractor.Prese
     private View mRootView;
     Unbinder unbinder;
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Another screen asks for fresh device info.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RefreshDeviceInfoEvent event) {
+        mPresenter.getDeviceInfo();
+    }
 
     @Nullable
     @Override
@@ -227,6 +246,7 @@ public class IndexHomeFragment extends BaseMvpFragment<IndexHomeContractor.Prese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -4,6 +4,10 @@ import com.base.mvp.BaseNetworkModel;
 import com.base.network.BaseResult;
 import com.ixmenix.drivingguard.android.bean.DeviceInfoResult;
 import com.ixmenix.drivingguard.android.bean.RemoteLocationResult;
+import com.ixmenix.drivingguard.android.event.DeviceInfoChangeEvent;
+import com.ixmenix.drivingguard.android.manager.DeviceInfoManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -28,7 +32,17 @@ public class IndexHomePresenter extends IndexHomeContractor.Presenter {
     }
 
     @Override
+    void getDeviceInfo() {
+        getDeviceCall = mApi.getDeviceInfo();
+        getDeviceModel.execute(getDeviceCall, mCallBack);
+    }
+
+    @Override
     protected void onSuccess(Call<BaseResult> call, Response<BaseResult> response) {
+        if (call.equals(getDeviceCall) && response.body() != null) {
+            DeviceInfoManager.getInstance().setDeviceInfoResult((DeviceInfoResult) response.body());
+            EventBus.getDefault().post(new DeviceInfoChangeEvent());
+        }
     }
 
 }

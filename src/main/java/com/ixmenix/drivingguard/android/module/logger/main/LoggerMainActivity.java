@@ -41,6 +41,7 @@ import com.ixmenix.drivingguard.android.event.NetWorkChangeEvent;
 import com.ixmenix.drivingguard.android.module.logger.main.info.LocalWIFI;
 import com.ixmenix.drivingguard.android.module.logger.main.info.UpdateDeviceTime;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.LoggerSDCardFoldersActivity;
+import com.ixmenix.drivingguard.android.module.logger.setting.LoggerSettingMainActivity;
 import com.ixmenix.drivingguard.android.network.custom.NetCallBack;
 import com.ixmenix.drivingguard.android.network.custom.NetParamas;
 import com.ixmenix.drivingguard.android.network.custom.NetUtil;
@@ -100,6 +101,7 @@ public class LoggerMainActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_logger_main);
         ButterKnife.bind(this);
+        titleBar.setBtnRightClick(v -> start(LoggerSettingMainActivity.class));
         checkDevice();
         initVideo();
         EventBus.getDefault().register(this);

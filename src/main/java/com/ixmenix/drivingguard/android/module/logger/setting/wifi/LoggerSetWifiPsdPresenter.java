@@ -1,5 +1,7 @@
 package com.ixmenix.drivingguard.android.module.logger.setting.wifi;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.base.network.BaseResult;
@@ -32,7 +34,8 @@ public class LoggerSetWifiPsdPresenter extends LoggerSetWifiPsdContractor.Presen
                         if ("200".equals(baseResult.getCode())) {
                             mView.setResult(baseResult);
                         } else {
-                            mView.showToast(baseResult.getMessage());
+                            // On the main thread: this callback runs on OkHttp's.
+                            new Handler(Looper.getMainLooper()).post(() -> mView.showToast(baseResult.getMessage()));
                         }
                     }
                 }
