@@ -62,9 +62,11 @@ public class CameraServer {
         server.stop(0);
     }
 
-    /** The last time set on the camera as "yyyyMMdd HH:mm:ss zone", or null. */
-    public synchronized String getClock() {
-        return clock;
+    /** The time last set on the camera as "yyyyMMdd HH:mm:ss zone", or null; cleared by the call. */
+    public synchronized String takeClock() {
+        String last = clock;
+        clock = null;
+        return last;
     }
 
     public synchronized String getWifiPassword() {
@@ -72,7 +74,8 @@ public class CameraServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        // Taken as sent: a URI would read "//SkyEye/..." as a host.
+        String path = ex.getRequestURI().toString().replaceFirst("\\?.*", "");
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         boolean authed = AUTH.equals(ex.getRequestHeaders().getFirst("Authorization"));
         if (path.startsWith("/link/")) {

@@ -21,6 +21,7 @@ public class Player {
         void onStateChanged(Enums.State state);
     }
 
+    private static final long CONNECT_MILLIS = 500;
     private final Module module;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DisplayView displayView;
@@ -64,14 +65,19 @@ public class Player {
         return state;
     }
 
-    /** Starts playing; PREPARING and then PLAYING reach the listener after this returns. */
+    /** Starts playing; PREPARING and, once connected, PLAYING reach the listener after this returns. */
     public boolean play(Enums.Pipe pipe, Enums.Transport transport) {
         if (displayView == null) {
             return false;
         }
         String url = "rtsp://" + module.username + "@" + module.ip + ":" + module.port + " " + pipe + "/" + transport;
         changeState(Enums.State.PREPARING, "");
-        changeState(Enums.State.PLAYING, url);
+        // the stream takes a moment to connect
+        handler.postDelayed(() -> {
+            if (state == Enums.State.PREPARING) {
+                changeState(Enums.State.PLAYING, url);
+            }
+        }, CONNECT_MILLIS);
         return true;
     }
 

@@ -9,7 +9,13 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.base.manager.NetTypeManager;
+import com.ixmenix.drivingguard.android.R;
 import com.ixmenix.drivingguard.android.module.logger.main.info.LocalWIFI;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.download.LoggerDownloadManager;
 import com.ixmenix.drivingguard.android.network.custom.NetUtil;
@@ -18,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -25,9 +32,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubs.servers.CameraServer;
 
@@ -66,6 +74,7 @@ public class CameraRule extends TemporaryFolder {
         }
         shadowOf(Looper.getMainLooper()).idle();
         LoggerDownloadManager.getInstance().cleanData();
+        NetTypeManager.getInstance().setConnDevice(false);
         camera.stop();
         System.clearProperty(NetUtil.CAMERA_PROPERTY);
         super.after();
@@ -86,6 +95,16 @@ public class CameraRule extends TemporaryFolder {
         return c.get();
     }
 
+    /** Turns the screen, as the system does after setRequestedOrientation. */
+    public void turn(Activity activity, boolean landscape) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                c.configurationChange();
+            }
+        }
+    }
+
     public <T extends Activity> T start(Class<T> clazz) {
         return start(clazz, new Intent(RuntimeEnvironment.getApplication(), clazz));
     }
@@ -104,17 +123,43 @@ public class CameraRule extends TemporaryFolder {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
-    public static void waitFor(BooleanSupplier condition) {
+    /** Runs the main looper, its clock going with real time, until the value is there and not false (replies come on OkHttp's threads). */
+    public static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
+        T v;
+        while ((v = value.get()) == null || Boolean.FALSE.equals(v)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+        return v;
+    }
+
+    /** The row view at this position, the list laid out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the dialog shown last, which must be showing. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return text(dialog.getWindow().getDecorView(), R.id.tvDialogMessage);
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    public static void dialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

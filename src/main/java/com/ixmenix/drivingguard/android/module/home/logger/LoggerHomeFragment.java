@@ -183,7 +183,7 @@ public class LoggerHomeFragment extends BaseMvpFragment<LoggerHomeContractor.Pre
                 dialog.dismiss();
                 Intent intent = new Intent();
                 // Opens the system Wi-Fi picker so the user can join the device network.
-                intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(intent);
             }
         });

@@ -1,0 +1,104 @@
+package com.ixmenix.drivingguard.android;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.base.ui.BaseActivity;
+import com.ixmenix.drivingguard.android.module.home.logger.LoggerHomeFragment;
+import com.ixmenix.drivingguard.android.module.logger.CameraRule;
+import com.ixmenix.drivingguard.android.module.logger.main.LoggerMainActivity;
+import com.ixmenix.drivingguard.android.module.mine.help.DefaultWebActivity;
+import com.ixmenix.drivingguard.android.module.splash.SplashActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import static com.ixmenix.drivingguard.android.module.logger.CameraRule.dialogMessage;
+import static com.ixmenix.drivingguard.android.module.logger.CameraRule.dialogOk;
+import static com.ixmenix.drivingguard.android.module.logger.CameraRule.wifi;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The splash, the home screen's three tabs, and the Recorder tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Rule
+    public CameraRule cam = new CameraRule();
+
+    private static void click(HomeActivity h, int id) {
+        h.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void splashOpensHomeWhoseTabsFollowTapsAndSwipes() {
+        SplashActivity splash = cam.start(SplashActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HomeActivity h = cam.start(HomeActivity.class, intent);
+        ViewPager pager = h.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, h.getSupportFragmentManager().getFragments().size());
+        assertTrue(h.findViewById(R.id.tabIndex).isSelected());
+        click(h, R.id.tabMine);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(h.findViewById(R.id.tabMine).isSelected());
+        assertFalse(h.findViewById(R.id.tabIndex).isSelected());
+        // a swipe lands on a page the same way
+        pager.setCurrentItem(1);
+        assertTrue(h.findViewById(R.id.tabRecorder).isSelected());
+        assertTrue(h.getSupportFragmentManager().getFragments().get(1) instanceof LoggerHomeFragment);
+    }
+
+    @Test
+    public void recorderTabFollowsTheWifi() {
+        wifi(null);
+        HomeActivity h = cam.start(HomeActivity.class);
+        // reading the Wi-Fi's name needs the location, asked for again when refused
+        ShadowActivity.PermissionsRequest asked = shadowOf(h).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        h.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Reading the Wi-Fi's name needs the location permission.", dialogMessage());
+        dialogOk();
+        assertNotSame(asked, shadowOf(h).getLastRequestedPermission());
+
+        TextView status = h.findViewById(R.id.tvConnStatus);
+        assertEquals("Not connected", status.getText().toString());
+        click(h, R.id.llConn);
+        assertEquals("Join the camera's Wi-Fi (Runo_…) first. Open the Wi-Fi settings?", dialogMessage());
+        dialogOk();
+        assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, shadowOf(h).getNextStartedActivity().getAction());
+
+        wifi("Runo_8A2F");
+        assertEquals("Connected", status.getText().toString());
+        click(h, R.id.llConn);
+        assertEquals(LoggerMainActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        wifi("HomeNet");
+        assertEquals("Not connected", status.getText().toString());
+
+        click(h, R.id.ivHelp);
+        Intent help = shadowOf(h).getNextStartedActivity();
+        assertEquals(DefaultWebActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getBundleExtra(BaseActivity.PARAMS_BUNDLE).getBoolean("isHelp"));
+    }
+}
