@@ -77,7 +77,7 @@ public class RemotePhotoActivityTest {
         // all three rows in sight, a pull up asks for more
         row(list, 2);
         drag(refresh, -600);
-        waitFor(() -> "No more photos".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Nothing more to load".equals(ShadowToast.getTextOfLatestToast()));
         drag(refresh, 600);
 
         a.findViewById(R.id.llSendCom).performClick();
