@@ -1,6 +1,7 @@
 package com.ixmenix.drivingguard.android;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -9,16 +10,21 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.base.ui.BaseActivity;
+import com.ixmenix.drivingguard.android.module.area.AreaClassifyActivity;
 import com.ixmenix.drivingguard.android.module.home.logger.LoggerHomeFragment;
 import com.ixmenix.drivingguard.android.module.logger.CameraRule;
 import com.ixmenix.drivingguard.android.module.logger.main.LoggerMainActivity;
 import com.ixmenix.drivingguard.android.module.mine.help.DefaultWebActivity;
+import com.ixmenix.drivingguard.android.module.mine.warning.WarningActivity;
 import com.ixmenix.drivingguard.android.module.splash.SplashActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -34,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash, the home screen's three tabs, and the Recorder tab. */
+/** The splash, the home screen's three tabs, the Recorder tab, and a walk into each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -100,5 +106,28 @@ public class HomeActivityTest {
         Intent help = shadowOf(h).getNextStartedActivity();
         assertEquals(DefaultWebActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getBundleExtra(BaseActivity.PARAMS_BUNDLE).getBoolean("isHelp"));
+    }
+
+    /** Opens the screen the last tap started and closes it again, back to the home screen. */
+    private static void opens(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        assertFalse(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void walksFromHomeIntoAScreenOfEachTab() {
+        wifi("Runo_8A2F");
+        HomeActivity h = cam.start(HomeActivity.class);
+        click(h, R.id.tvLocationMore);
+        opens(AreaClassifyActivity.class);
+        click(h, R.id.tabRecorder);
+        click(h, R.id.llConn);
+        opens(LoggerMainActivity.class);
+        click(h, R.id.tabMine);
+        click(h, R.id.iv_warning);
+        opens(WarningActivity.class);
     }
 }

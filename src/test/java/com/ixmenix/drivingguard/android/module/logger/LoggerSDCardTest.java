@@ -151,11 +151,11 @@ public class LoggerSDCardTest {
         Progress progress = new Progress();
         EventBus.getDefault().register(progress);
         failed.performClick();
-        waitFor(() -> entities.size() == 2);
+        // the finished download leaves the list once its event has reached the screen
+        waitFor(() -> entities.size() == 2 && list.getAdapter().getItemCount() == 2);
         EventBus.getDefault().unregister(progress);
         assertTrue(progress.seen.toString(), progress.seen.stream().anyMatch(p -> p > 0 && p < 100));
         assertEquals(big.length(), new File(dir, "20190311120000.mp4").length());
-        assertEquals(2, list.getAdapter().getItemCount());
 
         ((TitleBar) downloads.findViewById(R.id.titleBar)).getTitleRight().performClick();
         assertEquals(LocalPhotoVideoActivity.class.getName(), shadowOf(downloads).getNextStartedActivity().getComponent().getClassName());
