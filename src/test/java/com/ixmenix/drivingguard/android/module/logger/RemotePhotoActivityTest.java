@@ -81,8 +81,8 @@ public class RemotePhotoActivityTest {
         drag(refresh, 600);
 
         a.findViewById(R.id.llSendCom).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("Photo command sent", ShadowToast.getTextOfLatestToast());
+        // the pull's reload may bring the new photo first: wait for the command's own answer too
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && "Photo command sent".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> quota.getText().toString().equals("Taken 3, pending 0, quota 8"));
         View row = row(list, 0);
         assertEquals("\u5df2\u62cd\u7167", text(row, R.id.tvFileStatus));
