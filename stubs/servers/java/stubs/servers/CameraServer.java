@@ -81,7 +81,7 @@ public class CameraServer {
         if (path.startsWith("/link/")) {
             File file = new File(sdCard, path.substring("/link/".length()));
             if (file.isFile() && file.getCanonicalPath().startsWith(sdCard.getCanonicalPath())) {
-                send(ex, 200, "video/mp4", Files.readAllBytes(file.toPath()));
+                BackendServer.send(ex, 200, "video/mp4", Files.readAllBytes(file.toPath()));
             } else {
                 send(ex, 404, "text/plain", "Not found");
             }
@@ -183,14 +183,7 @@ public class CameraServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        send(ex, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        ex.getResponseBody().write(bytes);
-        ex.close();
+        BackendServer.send(ex, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Serves the folder given as the first argument (RK kind with "rk" as the second) and prints its address. */
