@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -95,7 +96,8 @@ public class LoggerSettingsTest {
         click(w, R.id.btnSubmit);
         assertEquals("Password changed. Join the camera's Wi-Fi again.", waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return "drive2024".equals(cam.camera.getWifiPassword()) ? dialogMessage() : null;
+            // the camera keeps the password before its answer reaches the screen
+            return "drive2024".equals(cam.camera.getWifiPassword()) && ShadowDialog.getLatestDialog() != null ? dialogMessage() : null;
         }));
         dialogOk();
         assertEquals(HomeActivity.class.getName(), started(w));
