@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -170,13 +171,13 @@ public class CameraServer {
         return gson.toJson(r);
     }
 
-    // The app sends values unencoded, so they are taken as they come.
-    private static Map<String, String> query(String raw) {
+    // Values come encoded as query values (UTF-8).
+    private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new LinkedHashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
-                q.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+                q.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         return q;

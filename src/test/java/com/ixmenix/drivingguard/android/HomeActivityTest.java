@@ -101,6 +101,8 @@ public class HomeActivityTest {
         assertEquals(LoggerMainActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
         wifi("HomeNet");
         assertEquals("Not connected", status.getText().toString());
+        cam.resume(h);
+        assertEquals("Not connected", status.getText().toString());
 
         click(h, R.id.ivHelp);
         Intent help = shadowOf(h).getNextStartedActivity();

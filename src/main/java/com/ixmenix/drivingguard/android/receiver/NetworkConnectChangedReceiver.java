@@ -3,7 +3,6 @@ package com.ixmenix.drivingguard.android.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 
 import com.ixmenix.drivingguard.android.event.NetWorkChangeEvent;
 import com.ixmenix.drivingguard.android.utils.WifiAdmin;
@@ -18,14 +17,6 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String wifiName = "";
-        if (WifiAdmin.isWifiConnected(context)) {
-            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            String ssid = wifiManager.getConnectionInfo().getSSID();
-            if (ssid != null) {
-                wifiName = ssid.replace("\"", "");
-            }
-        }
-        EventBus.getDefault().post(new NetWorkChangeEvent(wifiName));
+        EventBus.getDefault().post(new NetWorkChangeEvent(WifiAdmin.getWifiName(context)));
     }
 }

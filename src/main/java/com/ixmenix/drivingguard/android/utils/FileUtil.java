@@ -352,6 +352,7 @@ public class FileUtil {
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
 			File file1 = new File(FileUtil.getCameraStorePath() + File.separator + fileName);
+			file1.getParentFile().mkdirs();
 
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
 

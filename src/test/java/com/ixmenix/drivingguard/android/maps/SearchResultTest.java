@@ -86,8 +86,15 @@ public class SearchResultTest extends MapsTesting {
     @Test
     public void locationFailureSaysSo() {
         shadowOf(app).denyPermissions(LOCATION);
-        Robolectric.buildActivity(SearchResultActivity.class, keyWord("ATM").setClass(app, SearchResultActivity.class)).setup();
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                keyWord("ATM").setClass(app, SearchResultActivity.class)).setup();
         idle();
         assertEquals(app.getString(R.string.location_permission_message_error), toast());
+
+        // a new keyword before any fix locates first, then searches
+        shadowOf(app).grantPermissions(LOCATION);
+        controller.newIntent(keyWord("Hotel"));
+        idle();
+        assertEquals("Bay View Hotel", text(controller.get(), R.id.tv_area_search_name));
     }
 }

@@ -83,8 +83,8 @@ public class SearchResultActivity extends BaseMvpActivity implements
   }
 
   /**
-   * Reuses the last location fix and only swaps the keyword. The old bottom card is hidden until a
-   * new result is chosen.
+   * Reuses the last location fix and only swaps the keyword; with no fix yet, starts the location
+   * and searches once it comes. The old bottom card is hidden until a new result is chosen.
    */
   @Override
   protected void onNewIntent(Intent intent) {
@@ -98,7 +98,11 @@ public class SearchResultActivity extends BaseMvpActivity implements
 
     //重新搜索
     showLoading();
-    search();
+    if (aMapLocation == null) {
+      locationUtils.startLocation();
+    } else {
+      search();
+    }
   }
 
   private void initData() {

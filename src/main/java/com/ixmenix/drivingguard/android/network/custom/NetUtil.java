@@ -1,5 +1,7 @@
 package com.ixmenix.drivingguard.android.network.custom;
 
+import android.net.Uri;
+
 import com.ixmenix.drivingguard.android.utils.MyLogger;
 
 import java.util.HashMap;
@@ -48,7 +50,7 @@ public class NetUtil {
             if (!key.equals("")) {
                 sb.append("=");
             }
-            sb.append(paramsMap.get(key));
+            sb.append(Uri.encode(paramsMap.get(key)));
             sb.append("&");
         }
         // 去掉末尾多余的字符

@@ -95,6 +95,15 @@ public class CameraRule extends TemporaryFolder {
         return c.get();
     }
 
+    /** Leaves the screen and comes back to it. */
+    public void resume(Activity activity) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+    }
+
     /** Turns the screen, as the system does after setRequestedOrientation. */
     public void turn(Activity activity, boolean landscape) {
         RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");

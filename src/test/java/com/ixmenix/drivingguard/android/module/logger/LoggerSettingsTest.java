@@ -91,13 +91,14 @@ public class LoggerSettingsTest {
         click(w, R.id.ivShowPsd);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, psd.getInputType());
 
-        psd.setText("drive2024");
-        again.setText("drive2024");
+        // a '#' reaches the camera as part of the password
+        psd.setText("Sunroof#2024");
+        again.setText("Sunroof#2024");
         click(w, R.id.btnSubmit);
         assertEquals("Password changed. Join the camera's Wi-Fi again.", waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             // the camera keeps the password before its answer reaches the screen
-            return "drive2024".equals(cam.camera.getWifiPassword()) && ShadowDialog.getLatestDialog() != null ? dialogMessage() : null;
+            return "Sunroof#2024".equals(cam.camera.getWifiPassword()) && ShadowDialog.getLatestDialog() != null ? dialogMessage() : null;
         }));
         dialogOk();
         assertEquals(HomeActivity.class.getName(), started(w));

@@ -124,7 +124,6 @@ public class MineMediaTest extends MineTestBase {
         File dir = FileUtil.getRunoDownloadDir();
         files(dir, "20240101120000.mp4", "20240102083000.mp4", "20240101070000.jpg", "20240102090000.jpg",
                 "20240102100000.png", "20240102100500.mp4.temp");
-        new File(FileUtil.getCameraStorePath()).mkdirs();
         LocalPhotoVideoActivity activity = Robolectric.buildActivity(LocalPhotoVideoActivity.class).setup().get();
         Fragment videos = activity.getSupportFragmentManager().getFragments().get(0);
         Fragment photos = activity.getSupportFragmentManager().getFragments().get(1);

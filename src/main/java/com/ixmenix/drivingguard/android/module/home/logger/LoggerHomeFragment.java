@@ -239,13 +239,8 @@ public class LoggerHomeFragment extends BaseMvpFragment<LoggerHomeContractor.Pre
     @Override
     public void onResume() {
         super.onResume();
-        // Here any Wi-Fi connection counts as connected. The "Runo_" prefix check applies only to
-        // events.
-        if (WifiAdmin.isWifiConnected(getActivity())) {
-            changeConnStatus(true);
-        } else {
-            changeConnStatus(false);
-        }
+        // The current Wi-Fi counts as connected by the same "Runo_" rule as the events.
+        onEventMainThread(new NetWorkChangeEvent(WifiAdmin.getWifiName(getActivity())));
     }
 
     @Override
