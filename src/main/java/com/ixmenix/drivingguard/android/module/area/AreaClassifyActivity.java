@@ -69,6 +69,7 @@ public class AreaClassifyActivity extends BaseMvpActivity {
 
     private void initView() {
         titleBar.getBtnRight().setImageDrawable(getResources().getDrawable(R.drawable.ic_area_search));
+        titleBar.getBtnRight().setContentDescription(getString(R.string.area_search));
         titleBar.setBtnRightClick(new View.OnClickListener() {
             @SuppressLint("CheckResult")
             @Override

@@ -101,6 +101,7 @@ public class LoggerMainActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_logger_main);
         ButterKnife.bind(this);
+        titleBar.getBtnRight().setContentDescription(getString(R.string.logger_settings));
         titleBar.setBtnRightClick(v -> start(LoggerSettingMainActivity.class));
         checkDevice();
         initVideo();
