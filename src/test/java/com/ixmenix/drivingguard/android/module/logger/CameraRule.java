@@ -95,23 +95,24 @@ public class CameraRule extends TemporaryFolder {
         return c.get();
     }
 
-    /** Leaves the screen and comes back to it. */
-    public void resume(Activity activity) {
+    private ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> c : controllers) {
             if (c.get() == activity) {
-                c.pause().resume();
+                return c;
             }
         }
+        throw new IllegalArgumentException(activity + " was not started here");
+    }
+
+    /** Leaves the screen and comes back to it. */
+    public void resume(Activity activity) {
+        controllerOf(activity).pause().resume();
     }
 
     /** Turns the screen, as the system does after setRequestedOrientation. */
     public void turn(Activity activity, boolean landscape) {
         RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
-        for (ActivityController<?> c : controllers) {
-            if (c.get() == activity) {
-                c.configurationChange();
-            }
-        }
+        controllerOf(activity).configurationChange();
     }
 
     public <T extends Activity> T start(Class<T> clazz) {
