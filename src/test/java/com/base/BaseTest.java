@@ -3,11 +3,13 @@ package com.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 
 import com.base.manager.NetTypeManager;
+import com.base.mvp.BaseMvpFragment;
 import com.base.mvp.BaseNetworkModel;
 import com.base.mvp.BasePresenter;
 import com.base.network.BaseResult;
@@ -16,6 +18,8 @@ import com.ixmenix.drivingguard.android.network.NetWorkClient;
 import com.ixmenix.drivingguard.android.network.custom.NetCallBack;
 import com.ixmenix.drivingguard.android.network.custom.NetParamas;
 import com.ixmenix.drivingguard.android.network.custom.NetUtil;
+import com.ixmenix.drivingguard.android.utils.DownloadUtil;
+import com.ixmenix.drivingguard.android.utils.ImageUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,12 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -40,6 +52,7 @@ import retrofit2.Response;
 import stubs.servers.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +89,10 @@ public class BaseTest {
             successes++;
         }
 
+        void load() {
+            showLoading();
+        }
+
         @SuppressWarnings("unchecked")
         Callback<BaseResult> callback() {
             return (Callback<BaseResult>) mCallBack;
@@ -107,8 +124,10 @@ public class BaseTest {
         Callback<BaseResult> callback = presenter.callback();
 
         callback.onResponse(null, Response.success(result("200")));
+        presenter.load();
         callback.onResponse(null, Response.success(result("101")));
         assertEquals(1, presenter.successes);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         callback.onResponse(null, Response.success(null));
         callback.onResponse(null, Response.error(500, ResponseBody.create(MediaType.parse("text/plain"), "")));
@@ -124,6 +143,74 @@ public class BaseTest {
         callback.onFailure(null, new Throwable(NetTypeManager.DEVICE_NET_MSG));
         assertSame(hint, ShadowDialog.getLatestDialog());
         assertEquals("[api, api, net, net]", screen.errors.toString());
+    }
+
+    @Test
+    public void detachedFragmentShowsNoToast() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        BaseMvpFragment<?> fragment = new BaseMvpFragment<>();
+        screen.getSupportFragmentManager().beginTransaction().add(fragment, "part").commitNow();
+        screen.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        fragment.showToast("Saved");
+        fragment.showToast(R.string.confirm);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void thumbnailsOfAGoodAndAnUnreachableVideoAtOnce() throws Exception {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("http://127.0.0.1:1/a.mp4", new HashMap<>()), 1, frame);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("http://127.0.0.1:1/gone.mp4", new HashMap<>()), new IllegalArgumentException("unreachable"));
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            BlockingQueue<Bitmap> thumbs = new ArrayBlockingQueue<>(4);
+            ImageUtils.createVideoThumbnail(screen, "http://127.0.0.1:1/gone.mp4", thumbs::add);
+            ImageUtils.createVideoThumbnail(screen, "http://127.0.0.1:1/a.mp4", thumbs::add);
+            long end = System.currentTimeMillis() + 5000;
+            while (thumbs.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+            assertTrue(frame.sameAs(thumbs.poll()));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", died.toString());
+    }
+
+    @Test
+    public void downloadSavesABodyOfUnknownLength() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("a recording".getBytes());
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(NetUtil.CAMERA_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
+        File dir = Files.createTempDirectory("download").toFile();
+        BlockingQueue<String> ends = new ArrayBlockingQueue<>(4);
+        DownloadUtil.download("http://192.168.100.1/link/100/a.mp4", "a.mp4", dir.getPath(), new DownloadUtil.DownloadListenter() {
+            @Override
+            public void downloadSuccess(String path) {
+                ends.add("saved " + path);
+            }
+
+            @Override
+            public void downloadFail(String path) {
+                ends.add("failed " + path);
+            }
+
+            @Override
+            public void downloadProgress(String url, int percentage, long musicLength, long hasDownLoadedLength) {
+            }
+        });
+        File saved = new File(dir, "a.mp4");
+        assertEquals("saved " + saved.getAbsolutePath(), ends.poll(5, TimeUnit.SECONDS));
+        assertEquals("a recording", new String(Files.readAllBytes(saved.toPath())));
     }
 
     @Test

@@ -48,9 +48,9 @@ public abstract class BasePresenter<T extends IView> {
                     if (response.isSuccessful()) {
                         BaseResult result = response.body();
                         if (result != null) {
-                            // Code "101" returns without onSuccess or closeLoading, so any loading
-                            // dialog stays open.
+                            // Code "101" skips onSuccess and only closes the loading dialog.
                             if (result.getCode().equals("101")) {
+                                closeLoading();
                                 return;
                             }
                             onSuccess(call, response);

@@ -40,14 +40,15 @@ public abstract class BaseFragment extends Fragment implements IView {
 
     @Override
     public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
+        // Nothing is shown once detached, when there is no context.
+        if (!TextUtils.isEmpty(msg) && getContext() != null) {
             Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void showToast(int msgId) {
-        if (msgId > 0) {
+        if (msgId > 0 && getContext() != null) {
             Toasty.normal(getContext(), msgId, Toast.LENGTH_SHORT).show();
         }
     }

@@ -8,6 +8,7 @@ import com.ixmenix.drivingguard.android.network.custom.NetUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Call;
@@ -70,6 +71,10 @@ public class DownloadUtil {
                     byte[] buffer = new byte[1024];
 
                     inputStream = response.body().byteStream();
+                    // An error status such as 404 fails, and its page is not saved.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
 
                     // 文件总大小
                     long musicLength = response.body().contentLength();
@@ -80,15 +85,16 @@ public class DownloadUtil {
                     outputStream = new FileOutputStream(saveFile);
 
                     // The loop stops once the byte count reaches the reported length, and also on
-                    // end of stream. Progress is an integer percent: 512 of 2048 bytes gives 25.
-                    while ((len = inputStream.read(buffer)) != -1 && ( hasDownLoadedLength < musicLength )) {
+                    // end of stream; a length of -1 (unknown) reads to the end. Progress is an
+                    // integer percent: 512 of 2048 bytes gives 25, and 0 while the length is unknown.
+                    while ((len = inputStream.read(buffer)) != -1 && ( musicLength < 0 || hasDownLoadedLength < musicLength )) {
 
                         hasDownLoadedLength += len;
 
                         outputStream.write(buffer, 0, len);
 
                         if(listener!=null){
-                            int progress = (int) (hasDownLoadedLength * 100.0f / musicLength);
+                            int progress = musicLength < 0 ? 0 : (int) (hasDownLoadedLength * 100.0f / musicLength);
 
                             // Success is reported on the last chunk, before the 100% progress
                             // callback and before the stream is flushed and closed.
@@ -103,6 +109,10 @@ public class DownloadUtil {
                     }
 
                     outputStream.flush();
+                    // Without a length, success is reported once the whole body is saved.
+                    if (musicLength < 0 && listener != null) {
+                        listener.downloadSuccess(saveFile.getAbsolutePath());
+                    }
 
 
                 } catch (Exception e) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class ImageUtils {
 
     /**
-     * One retriever is shared by every call, so overlapping calls reset each other's data source.
+     * One retriever is shared by every call, so each call holds its lock from source to frame.
      */
     private static MediaMetadataRetriever media = new MediaMetadataRetriever();
 
@@ -20,11 +20,19 @@ public class ImageUtils {
         try {
 
             // The frame is fetched off the caller's thread. The method always returns null, and
-            // the bitmap arrives only through the callback on the UI thread. The catch covers only
-            // thread start, and a null frame means no callback.
+            // the bitmap arrives only through the callback on the UI thread. A video that cannot
+            // be opened, like a null frame, means no callback.
             new Thread(()->{
-                media.setDataSource(url, new HashMap<String, String>());
-                Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                Bitmap bitmap;
+                synchronized (media) {
+                    try {
+                        media.setDataSource(url, new HashMap<String, String>());
+                        bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
                 if (bitmap != null && back != null) {
                     activity.runOnUiThread(()->{
                         back.onSuccess(bitmap);

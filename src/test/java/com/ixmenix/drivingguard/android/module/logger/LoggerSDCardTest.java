@@ -37,6 +37,7 @@ import static com.ixmenix.drivingguard.android.module.logger.CameraRule.row;
 import static com.ixmenix.drivingguard.android.module.logger.CameraRule.text;
 import static com.ixmenix.drivingguard.android.module.logger.CameraRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,20 @@ public class LoggerSDCardTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(cam.getRoot(), "none").toPath());
         row.findViewById(R.id.ivDownload).performClick();
         assertEquals("Not enough space. Free some space first.", dialogMessage());
+    }
+
+    @Test
+    public void aFileGoneFromTheCardFailsToDownload() throws Exception {
+        File gone = cam.put("100/REC_20190315_124045.mp4", "a recording");
+        LoggerSDCardFilesActivity files = files("100", 1);
+        View row = row(files.findViewById(R.id.recyclerView), 0);
+        assertTrue(gone.delete());
+        row.findViewById(R.id.ivDownload).performClick();
+        List<LoggerDownloadEntity> entities = LoggerDownloadManager.getInstance().listDownloadEntity;
+        waitFor(() -> entities.size() != 1 || entities.get(0).isError());
+        assertEquals(1, entities.size());
+        assertTrue(entities.get(0).isError());
+        assertFalse(new File(FileUtil.getRunoDownloadDir(), "20190315124045.mp4").exists());
     }
 
     /** Records the progress the downloads report. */
