@@ -66,6 +66,10 @@ public abstract class BasePresenter<T extends IView> {
 
                 @Override
                 public void onFailure(Call<BaseResult> call, Throwable e) {
+                    // A call cancelled by a newer request or by onDestroy reports nothing.
+                    if (call != null && call.isCanceled()) {
+                        return;
+                    }
                     if (e.getMessage() != null) {
                         if (e.getMessage().contains(NetTypeManager.DEVICE_NET_MSG)) {
                             // The hint shows only until it has been confirmed once, and after that
@@ -81,8 +85,8 @@ public abstract class BasePresenter<T extends IView> {
                             }
                         }
                     }
-                    // Runs for every failure, including the device-network case, whether or not
-                    // the hint was shown.
+                    // Runs for every failure but a cancel, including the device-network case,
+                    // whether or not the hint was shown.
                     mView.netError(e);
                     closeLoading();
                 }

@@ -49,10 +49,10 @@ public class FileUtil {
 			}
 			Calendar rightNow = Calendar.getInstance();
 			// The name must start with yyyyMMddHHmmss. The month is reduced by one because
-			// Calendar months start at 0. The millisecond field is not set, so it keeps the value
-			// from the current time.
+			// Calendar months start at 0. The millisecond field is set to 0.
 			rightNow.set(Integer.parseInt(remotePath.substring(0, 4)), (Integer.parseInt(remotePath.substring(4, 6)) -1), Integer.parseInt(remotePath.substring(6, 8)),
 					Integer.parseInt(remotePath.substring(8, 10)), Integer.parseInt(remotePath.substring(10, 12)), Integer.parseInt(remotePath.substring(12, 14)));
+			rightNow.set(Calendar.MILLISECOND, 0);
 			return rightNow.getTimeInMillis();
 		}catch (Exception e){
 			e.printStackTrace();
@@ -72,6 +72,7 @@ public class FileUtil {
 			Calendar rightNow = Calendar.getInstance();
 			rightNow.set(Integer.parseInt(remotePath.substring(0, 4)), (Integer.parseInt(remotePath.substring(4, 6)) -1), Integer.parseInt(remotePath.substring(6, 8)),
 					Integer.parseInt(remotePath.substring(8, 10)), Integer.parseInt(remotePath.substring(10, 12)), Integer.parseInt(remotePath.substring(12, 14)));
+			rightNow.set(Calendar.MILLISECOND, 0);
 			return rightNow.getTimeInMillis();
 		}catch (Exception e){
 			e.printStackTrace();
@@ -83,14 +84,14 @@ public class FileUtil {
 	{
 		File rootDir = new File(APPS_ROOT_DIR);
 		if (!rootDir.exists()) {
-			// mkdir creates only the last level, so the root must come before protect, and
-			// DCIM/Camera/tachograph must already exist for video and image.
+			// mkdir creates only the last level, so the root must come before protect; video and
+			// image are made with their parents.
 			rootDir.mkdir();
 		}
 
 		File videoDir = new File(IMESSAGE_VIDEO);
 		if (!videoDir.exists()) {
-			videoDir.mkdir();
+			videoDir.mkdirs();
 		}
 		// Removing .nomedia lets the media scanner index these folders so recordings show in the
 		// gallery.
@@ -105,7 +106,7 @@ public class FileUtil {
 		}
 		File imageDir = new File(IMESSAGE_IMAGE);
 		if (!imageDir.exists()) {
-			imageDir.mkdir();
+			imageDir.mkdirs();
 		}
 		File imageNomedia = new File(imageDir, ".nomedia");
 		if (imageNomedia.exists()) {
@@ -317,6 +318,14 @@ public class FileUtil {
 			return bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return false;
@@ -346,15 +355,17 @@ public class FileUtil {
 			return false;
 		}
 
+		InputStream inputStream = null;
+		BufferedOutputStream bos = null;
 		try {
-			InputStream inputStream = new FileInputStream(localFile);
+			inputStream = new FileInputStream(localFile);
 
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
 			File file1 = new File(FileUtil.getCameraStorePath() + File.separator + fileName);
 			file1.getParentFile().mkdirs();
 
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
+			bos = new BufferedOutputStream(new FileOutputStream(file1));
 
 			// The source is always re-encoded as JPEG at quality 80, so fileName should carry a
 			// JPEG extension.
@@ -374,6 +385,18 @@ public class FileUtil {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes both streams also when decoding or compressing failed.
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				if (bos != null) {
+					bos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return false;
 	}

@@ -20,6 +20,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContractor.Presenter> 
      * Delay in milliseconds before leaving the splash screen.
      */
     private final int SPLASH_DISPLAY_LENGTH = 2000;
+    private Handler handler;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,8 +33,9 @@ public class SplashActivity extends BaseMvpActivity<SplashContractor.Presenter> 
     @SuppressLint("CheckResult")
     private void init() {
         // Handler() binds to the looper of the thread running onCreate, so the Runnable runs on
-        // the main thread after SPLASH_DISPLAY_LENGTH ms.
-        new Handler().postDelayed(new Runnable() {
+        // the main thread after SPLASH_DISPLAY_LENGTH ms, unless onDestroy removes it first.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BaseActivity.start(HomeActivity.class);
@@ -47,6 +49,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContractor.Presenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
