@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -191,7 +192,7 @@ public class BaseTest {
         });
         server.start();
         System.setProperty(NetUtil.CAMERA_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
-        File dir = Files.createTempDirectory("download").toFile();
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
         BlockingQueue<String> ends = new ArrayBlockingQueue<>(4);
         DownloadUtil.download("http://192.168.100.1/link/100/a.mp4", "a.mp4", dir.getPath(), new DownloadUtil.DownloadListenter() {
             @Override
