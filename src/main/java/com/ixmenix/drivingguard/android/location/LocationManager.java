@@ -72,7 +72,9 @@ public class LocationManager implements AMapLocationListener {
                 //log error if location failed
                 Log.e("location Error,code ==:", aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
-                locationResultListener.LocationResultError(aMapLocation.getErrorCode());
+                if (locationResultListener != null) {
+                    locationResultListener.LocationResultError(aMapLocation.getErrorCode());
+                }
             }
         }
     }

@@ -111,10 +111,10 @@ public class LocationPoiManager implements PoiSearch.OnPoiSearchListener {
                 if (locationPoiListener != null) {
                     locationPoiListener.onPoiSearched(areaSearchResultList);
                 }
-            } else {
+            } else if (locationPoiListener != null) {
                 locationPoiListener.poiSearchedError(mContext.getResources().getString(R.string.poi_search_error));
             }
-        } else {
+        } else if (locationPoiListener != null) {
             // The result code is not passed on, so listeners see only a message, not the code.
             locationPoiListener.poiSearchedError("");
         }

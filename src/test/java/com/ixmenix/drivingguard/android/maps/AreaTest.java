@@ -85,6 +85,9 @@ public class AreaTest extends MapsTesting {
         RecyclerView cache = activity.findViewById(R.id.recyclerCacheList);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
+        // typed quickly: only the last word's places are listed, each once
+        box.setText("pa");
+        box.setText("par");
         box.setText("park");
         idleFor(100);
         assertEquals(View.VISIBLE, results.getVisibility());

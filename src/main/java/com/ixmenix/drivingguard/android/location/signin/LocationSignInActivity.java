@@ -335,6 +335,8 @@ public class LocationSignInActivity extends BaseMvpActivity implements AMap.OnCa
     @Override
     public void poiSearchedError(String error) {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        // A failed load more is asked again on the next one.
+        if (currentPage > 1) currentPage--;
         smartRefreshLayout.finishLoadMore(500);
     }
 

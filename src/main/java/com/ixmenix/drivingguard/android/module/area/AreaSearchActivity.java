@@ -86,10 +86,12 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
     MyNestedScrollView scroll;
     /**
      * Page numbers start at 1. Text changes and refresh reset the page to 1, and load more
-     * increments it.
+     * increments it; a failed load more takes it back.
      */
     private int currentPage;
     private String keyWord;
+    // Searches asked so far; latestSearch passes on the answer to the last one only.
+    private int searchCount;
 
     private LatLng myLatLng;
     /**
@@ -153,7 +155,7 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
                     // Cleared before the page-1 request, because onPoiSearched appends to this
                     // list.
                     areaSearchResults.clear();
-                    locationUtils.setPoiManager(AreaSearchActivity.this, s.toString(), defaultCity, currentPage, 20, true, new LatLonPoint(myLatLng.latitude, myLatLng.longitude));
+                    locationUtils.setPoiManager(latestSearch(), s.toString(), defaultCity, currentPage, 20, true, new LatLonPoint(myLatLng.latitude, myLatLng.longitude));
                 } else if (TextUtils.isEmpty(defaultCity)) {
                     ToastUtils.show(getResources().getString(R.string.location_error));
                 } else {
@@ -361,7 +363,32 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
 
     @Override
     public void poiSearchedError(String error) {
+        // A failed load more is asked again on the next one.
+        if (currentPage > 1) {
+            currentPage--;
+            recyclerList.finishLoadMore(500);
+        } else {
+            recyclerList.finishRefresh(500);
+        }
+    }
 
+    /**
+     * Listener for a new search: only the answer to the latest search asked reaches this screen,
+     * so answers for earlier keywords still pending are dropped.
+     */
+    private MapListenerManager.LocationPoiListener latestSearch() {
+        final int asked = ++searchCount;
+        return new MapListenerManager.LocationPoiListener() {
+            @Override
+            public void onPoiSearched(List<AreaSearchResult> list) {
+                if (asked == searchCount) AreaSearchActivity.this.onPoiSearched(list);
+            }
+
+            @Override
+            public void poiSearchedError(String error) {
+                if (asked == searchCount) AreaSearchActivity.this.poiSearchedError(error);
+            }
+        };
     }
 
     private void noSearchMore() {
@@ -401,7 +428,7 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         currentPage++;
         // Same keyword and next page. The list is not cleared, so the new rows are appended.
-        locationUtils.setPoiManager(this, keyWord, defaultCity, currentPage, 20, true, new LatLonPoint(myLatLng.latitude, myLatLng.longitude));
+        locationUtils.setPoiManager(latestSearch(), keyWord, defaultCity, currentPage, 20, true, new LatLonPoint(myLatLng.latitude, myLatLng.longitude));
     }
 
     @Override
@@ -410,7 +437,7 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
         if (!TextUtils.isEmpty(keyWord)) {
             currentPage = 1;
             areaSearchResults.clear();
-            locationUtils.setPoiManager(this, keyWord, defaultCity, currentPage, 20, true, new LatLonPoint(myLatLng.latitude, myLatLng.longitude));
+            locationUtils.setPoiManager(latestSearch(), keyWord, defaultCity, currentPage, 20, true, new LatLonPoint(myLatLng.latitude, myLatLng.longitude));
         } else {
             refreshLayout.finishRefresh(500);
         }

@@ -2,7 +2,6 @@ package com.ixmenix.drivingguard.android.module.area;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -286,8 +285,8 @@ public class SearchResultActivity extends BaseMvpActivity implements
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     mapView.onSaveInstanceState(outState);
   }
 

@@ -374,6 +374,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
         // Null when permission was denied, because initLocation then never ran.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         if (cameraOverlay != null) {
             cameraOverlay.destroy();
