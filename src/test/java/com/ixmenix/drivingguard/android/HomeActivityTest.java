@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -18,6 +20,9 @@ import com.ixmenix.drivingguard.android.module.mine.help.DefaultWebActivity;
 import com.ixmenix.drivingguard.android.module.mine.warning.WarningActivity;
 import com.ixmenix.drivingguard.android.module.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.ixmenix.drivingguard.android.module.logger.CameraRule.dialogMessage;
 import static com.ixmenix.drivingguard.android.module.logger.CameraRule.dialogOk;
@@ -108,6 +115,36 @@ public class HomeActivityTest {
         Intent help = shadowOf(h).getNextStartedActivity();
         assertEquals(DefaultWebActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getBundleExtra(BaseActivity.PARAMS_BUNDLE).getBoolean("isHelp"));
+    }
+
+    /** Collects what the subscribers threw. */
+    public static class Thrown {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void recorderTabFollowsTheWifiAfterItsViewIsMadeAgain() {
+        wifi("HomeNet");
+        HomeActivity h = cam.start(HomeActivity.class);
+        FragmentManager fm = h.getSupportFragmentManager();
+        Fragment tab = fm.getFragments().get(1);
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        // the tab's view goes while the tab stays, and the Wi-Fi changes meanwhile
+        fm.beginTransaction().detach(tab).commitNow();
+        wifi("Runo_8A2F");
+        EventBus.getDefault().unregister(thrown);
+        assertEquals(new ArrayList<>(), thrown.seen);
+        fm.beginTransaction().attach(tab).commitNow();
+        TextView status = tab.getView().findViewById(R.id.tvConnStatus);
+        assertEquals("Connected", status.getText().toString());
+        wifi("HomeNet");
+        assertEquals("Not connected", status.getText().toString());
     }
 
     /** Opens the screen the last tap started and closes it again, back to the home screen. */

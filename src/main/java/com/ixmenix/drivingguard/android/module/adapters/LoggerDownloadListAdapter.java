@@ -3,6 +3,7 @@ package com.ixmenix.drivingguard.android.module.adapters;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,17 +64,20 @@ public class LoggerDownloadListAdapter extends RecyclerView.Adapter<LoggerDownlo
         // The value is passed to the progress bar unchanged, so it is read on the bar's scale.
         int progress = entity.getProgress();
         holder.tvFileName.setText(entity.getFileName());
+        holder.progressBar.setProgress(progress);
+        // Shows the current and total length, each scaled to a readable unit.
+        holder.tvFileSize.setText(FileUtils.byte2FitMemorySize(entity.getCurLength()) + "/" +
+                FileUtils.byte2FitMemorySize(entity.getTotalLength()));
 
         if (!entity.isError()) {
             holder.tvError.setVisibility(View.GONE);
-            holder.progressBar.setProgress(progress);
-            // Shows the current and total length, each scaled to a readable unit.
-            holder.tvFileSize.setText(FileUtils.byte2FitMemorySize(entity.getCurLength()) + "/" +
-                    FileUtils.byte2FitMemorySize(entity.getTotalLength()));
+            // A recycled row may come from an entity in error: its tap and bar colour go.
+            holder.itemView.setOnClickListener(null);
+            holder.progressBar.setProgressDrawable(holder.progressDrawable);
         } else {
             holder.tvError.setVisibility(View.VISIBLE);
             // 下载出错时点击条目重新下载
-            holder.itemView.setOnClickListener(v -> LoggerDownloadManager.getInstance().startItemDownload(position));
+            holder.itemView.setOnClickListener(v -> LoggerDownloadManager.getInstance().startItemDownload(holder.getAdapterPosition()));
             holder.progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_logger_download_no));
         }
     }
@@ -94,10 +98,13 @@ public class LoggerDownloadListAdapter extends RecyclerView.Adapter<LoggerDownlo
         ProgressBar progressBar;
         @BindView(R.id.tvError)
         TextView tvError;
+        // The bar's own drawable, shown again when the row is not in error.
+        Drawable progressDrawable;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            progressDrawable = progressBar.getProgressDrawable();
         }
     }
 }

@@ -46,6 +46,13 @@ public class LoggerSDCarFileListAdapter extends RecyclerView.Adapter<LoggerSDCar
     public void setData(Activity context, List<LoggerRemoteFileResult> listData) {
         this.context = context;
         this.listData = listData;
+        if (media != null) {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         media = new MediaMetadataRetriever();
         notifyDataSetChanged();
     }

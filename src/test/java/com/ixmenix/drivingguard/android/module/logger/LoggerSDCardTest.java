@@ -1,5 +1,6 @@
 package com.ixmenix.drivingguard.android.module.logger;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,12 +8,14 @@ import android.view.View;
 import com.base.views.TitleBar;
 import com.ixmenix.drivingguard.android.R;
 import com.ixmenix.drivingguard.android.event.DownloadChangeEvent;
+import com.ixmenix.drivingguard.android.module.logger.main.info.LocalWIFI;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.LoggerSDCardFilesActivity;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.LoggerSDCardFoldersActivity;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.download.LoggerDownloadActivity;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.download.LoggerDownloadEntity;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.download.LoggerDownloadManager;
 import com.ixmenix.drivingguard.android.module.logger.sdcrad.playback.GSYVideoPlayerActivity;
+import com.ixmenix.drivingguard.android.module.logger.sdcrad.playback.VideoViewPlayBackActivity;
 import com.ixmenix.drivingguard.android.module.mine.photos.LocalPhotoVideoActivity;
 import com.ixmenix.drivingguard.android.utils.FileUtil;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +103,34 @@ public class LoggerSDCardTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(cam.getRoot(), "none").toPath());
         row.findViewById(R.id.ivDownload).performClick();
         assertEquals("Not enough space. Free some space first.", dialogMessage());
+    }
+
+    @Test
+    public void folderListWithoutAListClosesTheLoading() {
+        // a camera taken for the other kind answers its error text
+        LocalWIFI.getInstance().setRK(true);
+        cam.start(LoggerSDCardFoldersActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        // a camera gone from the network gives no answer
+        LocalWIFI.getInstance().setRK(false);
+        cam.camera.stop();
+        cam.start(LoggerSDCardFoldersActivity.class);
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitFor(() -> !again.isShowing());
+    }
+
+    @Test
+    public void playbackOpenedInLandscapeTurnsToPortrait() {
+        RuntimeEnvironment.setQualifiers("+land");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewPlayBackActivity.class)
+                .putExtra("videoUrl", "http://192.168.100.1/link/100/REC_20190315_124045.mp4");
+        VideoViewPlayBackActivity play = cam.start(VideoViewPlayBackActivity.class, intent);
+        View player = play.findViewById(R.id.rlPlayerMain);
+        int height = player.getLayoutParams().height;
+        cam.turn(play, false);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.titleBar).getVisibility());
+        assertEquals(height, player.getLayoutParams().height);
     }
 
     /** Records the progress the downloads report. */

@@ -246,16 +246,17 @@ public class LoggerHomeFragment extends BaseMvpFragment<LoggerHomeContractor.Pre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Mirrors registerRec: unregisterReceiver is called only when an activity is attached.
-        if(getActivity()!=null){
-        getActivity().unregisterReceiver(networkConnectChangedReceiver);
-    }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Mirrors registerRec, run again by the next onCreateView: unregisterReceiver is called
+        // only when an activity is attached.
+        if(getActivity()!=null){
+        getActivity().unregisterReceiver(networkConnectChangedReceiver);
+    }
+        EventBus.getDefault().unregister(this);
         // The bound view fields are null after this.
         unbinder.unbind();
     }

@@ -276,8 +276,12 @@ public class LoggerMainActivity extends BaseActivity {
             ivTakePhone.setClickable(true);
             return;
         }
-        // Named to the second, so two shots within one second get the same file name.
+        // Named to the second; a second shot within that second adds the milliseconds, so the
+        // first is kept.
         String fileName = DateUtil.getStringTime("yyyyMMddHHmmss", System.currentTimeMillis()) + ".png";
+        if (new File(FileUtil.getRunoDownloadDir(), fileName).exists()) {
+            fileName = DateUtil.getStringTime("yyyyMMddHHmmssSSS", System.currentTimeMillis()) + ".png";
+        }
         if (FileUtil.saveTakePhoto(bitmap, FileUtil.getRunoDownloadDir().getAbsolutePath() + File.separator + fileName)) {
             ivTakePhone.setClickable(true);
             ToastUtils.show(getString(R.string.logger_taking_photo_success));
@@ -300,6 +304,7 @@ public class LoggerMainActivity extends BaseActivity {
             try {
                 MediaPlayer mp = MediaPlayer.create(this, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
                 if (mp != null) {
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
             } catch (Exception e) {

@@ -127,6 +127,8 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
         // A null result shows the empty state and leaves the list untouched.
         if (result == null) {
             hasData(false);
+            pulltorefreshlayout.finishRefresh();
+            pulltorefreshlayout.finishLoadMore();
             return;
         }
         if (result.getData() == null) {
@@ -202,8 +204,11 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
 
     @Override
     public void apiError() {
-        // API errors hide the send button just like network errors.
+        // API errors hide the send button just like network errors. A reply without a body
+        // lands here too, and ends the refresh or load-more.
         llSendCom.setVisibility(View.GONE);
+        pulltorefreshlayout.finishRefresh();
+        pulltorefreshlayout.finishLoadMore();
     }
 
     @Override

@@ -19,9 +19,11 @@ public class RemotePhotoPresenter extends RemotePhotoContractor.Presenter {
     private Call<LoggerRemotePhotosResult> getPhotosCall;
     private Call<BaseResult> sendComCall;
     /**
-     * Pages start at 1. getFirstPage resets to 1, and getNextPage adds one before requesting.
+     * Pages start at 1. getFirstPage resets to 1, and getNextPage asks for the page after the
+     * last one answered, so a page that failed is asked for again.
      */
     private int pageIndex = 1;
+    private int pageAnswered = 1;
 
     public RemotePhotoPresenter(RemotePhotoContractor.View view) {
         super(view);
@@ -40,7 +42,7 @@ public class RemotePhotoPresenter extends RemotePhotoContractor.Presenter {
 
     @Override
     void getNextPage() {
-        pageIndex++;
+        pageIndex = pageAnswered + 1;
         getRemotePhotos();
     }
 
@@ -74,6 +76,7 @@ public class RemotePhotoPresenter extends RemotePhotoContractor.Presenter {
         }else if(call.equals(getPhotosCall)){
             LoggerRemotePhotosResult result = (LoggerRemotePhotosResult)response.body();
             if (result != null) {
+                pageAnswered = pageIndex;
                 // The current pageIndex is passed along, so it reflects the most recent request.
                 mView.getRemotePhotosResult(result,pageIndex);
             }

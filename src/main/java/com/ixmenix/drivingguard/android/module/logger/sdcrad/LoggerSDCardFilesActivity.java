@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.base.ui.BaseActivity;
 import com.base.views.TitleBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixmenix.drivingguard.android.R;
 import com.ixmenix.drivingguard.android.bean.LoggerRemoteFileResult;
@@ -76,9 +77,13 @@ public class LoggerSDCardFilesActivity extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     // Gson yields null for an empty body; setupData then hides the loading view
-                    // and sets no adapter.
-                    listFiles = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFileResult>>() {
-                    }.getType());
+                    // and sets no adapter. A body that is not a list, such as an error text, too.
+                    try {
+                        listFiles = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFileResult>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        listFiles = null;
+                    }
 
                     // RecyclerView must be touched on the main thread; runOnUiThread posts there,
                     // or runs at once if already on it.
@@ -97,8 +102,12 @@ public class LoggerSDCardFilesActivity extends BaseActivity {
             NetUtil.get("http://192.168.100.1/cgi-bin/param.cgi?", netParamas, new NetCallBack() {
                 @Override
                 public void onResponse(String response) {
-                    listFiles = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFileResult>>() {
-                    }.getType());
+                    try {
+                        listFiles = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFileResult>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        listFiles = null;
+                    }
                     // Only this branch trims, and only for folderIndex 0, which is also the
                     // default when the extra is absent. The size check keeps remove(0) off an
                     // empty list; five entries show as four.

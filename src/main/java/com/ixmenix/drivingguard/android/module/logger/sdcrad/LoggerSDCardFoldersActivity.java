@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.base.mvp.BaseMvpActivity;
 import com.base.views.TitleBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixmenix.drivingguard.android.R;
 import com.ixmenix.drivingguard.android.bean.LoggerRemoteFolderResult;
@@ -75,13 +76,19 @@ public class LoggerSDCardFoldersActivity extends BaseMvpActivity {
             NetUtil.get("http://192.168.100.1/param.cgi?", netParamas, new NetCallBack() {
                 @Override
                 public void onResponse(String response) {
-                    // An empty body returns here, so setupData and its hideLoading are not called
-                    // and listFolders keeps its previous value.
+                    // An empty body returns here, after setupData(null) hides the loading;
+                    // listFolders keeps its previous value.
                     if (TextUtils.isEmpty(response)) {
+                        LoggerSDCardFoldersActivity.this.runOnUiThread(() -> setupData(null));
                         return;
                     }
-                    listFolders = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFolderResult>>() {
-                    }.getType());
+                    try {
+                        listFolders = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFolderResult>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        // Not a list, such as an error text: shown as no list.
+                        listFolders = null;
+                    }
                     // Adapter work must run on the main thread; runOnUiThread posts it there.
                     LoggerSDCardFoldersActivity.this.runOnUiThread(() -> {
                         setupData(listFolders);
@@ -98,10 +105,15 @@ public class LoggerSDCardFoldersActivity extends BaseMvpActivity {
                 @Override
                 public void onResponse(String response) {
                     if (TextUtils.isEmpty(response)) {
+                        LoggerSDCardFoldersActivity.this.runOnUiThread(() -> setupData(null));
                         return;
                     }
-                    listFolders = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFolderResult>>() {
-                    }.getType());
+                    try {
+                        listFolders = new Gson().fromJson(response, new TypeToken<List<LoggerRemoteFolderResult>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        listFolders = null;
+                    }
                     LoggerSDCardFoldersActivity.this.runOnUiThread(() -> {
                         setupData(listFolders);
                     });

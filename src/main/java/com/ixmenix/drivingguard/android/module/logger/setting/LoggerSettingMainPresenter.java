@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.base.network.BaseResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixmenix.drivingguard.android.network.custom.NetCallBack;
 import com.ixmenix.drivingguard.android.network.custom.NetParamas;
 import com.ixmenix.drivingguard.android.network.custom.NetUtil;
@@ -32,15 +33,22 @@ public class LoggerSettingMainPresenter extends LoggerSettingMainContractor.Pres
         NetUtil.get("http://192.168.63.9/cgi-bin/param.cgi?", paramas, new NetCallBack() {
             @Override
             public void onResponse(String response) {
-                // Empty bodies are ignored. The view is told only when the JSON parses to a
-                // result.
+                // An empty body, or one that parses to no result (such as an error text), tells
+                // the view null, which closes its progress dialog.
                 if (!TextUtils.isEmpty(response)) {
-                    BaseResult result = new Gson().fromJson(response, BaseResult.class);
+                    BaseResult result;
+                    try {
+                        result = new Gson().fromJson(response, BaseResult.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
                     if (result != null) {
                         // This may run on the network thread. The view posts its own UI work.
                         mView.setResult(result);
+                        return;
                     }
                 }
+                mView.setResult(null);
             }
         });
     }

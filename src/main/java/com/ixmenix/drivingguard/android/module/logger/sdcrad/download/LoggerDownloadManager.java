@@ -92,7 +92,7 @@ public class LoggerDownloadManager {
         if (listDownloadEntity != null && listDownloadEntity.size() > 0) {
             for (int i = 0; i < listDownloadEntity.size(); i++) {
                 if (listDownloadEntity.get(i).getSaveFilePath().equals(savePath)) {
-                    listDownloadEntity.remove(i);
+                    listDownloadEntity.remove(i--);
                 }
             }
         }

@@ -69,7 +69,7 @@ public class VideoViewPlayBackActivity extends BaseActivity {
     }
 
     private void initView() {
-        RelativeLayout.LayoutParams rlPlayerMain_param = (RelativeLayout.LayoutParams) rlPlayerMain.getLayoutParams();
+        rlPlayerMain_param = (RelativeLayout.LayoutParams) rlPlayerMain.getLayoutParams();
         // The height is the first screen value times 9/16 with integer division. For example, 1080
         // gives 607.
         rlPlayerMain_param.height = Tool.getAndroiodScreenProperty(this)[0] * 9 / 16;
