@@ -198,8 +198,10 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
     public void netError(Throwable t) {
         super.netError(t);
         // After a network error the send button is hidden, so no further command can be sent from
-        // this screen.
+        // this screen. The refresh or load-more ends, so the list can be pulled again.
         llSendCom.setVisibility(View.GONE);
+        pulltorefreshlayout.finishRefresh();
+        pulltorefreshlayout.finishLoadMore();
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.base.ui.BaseActivity;
 import com.base.views.TitleBar;
 import com.ixmenix.drivingguard.android.R;
@@ -78,8 +79,14 @@ public class LoggerAboutActivity extends BaseActivity {
                 // Parsing and the text update are posted to the UI thread because a view is
                 // touched.
                 runOnUiThread(() -> {
-                    // Gson gives null for an empty body, and the check below skips that case.
-                    LoggerModeVersionResult result = new Gson().fromJson(response, LoggerModeVersionResult.class);
+                    // Gson gives null for an empty body, and the check below skips that case, as
+                    // it does a body that is not JSON, such as an error text.
+                    LoggerModeVersionResult result;
+                    try {
+                        result = new Gson().fromJson(response, LoggerModeVersionResult.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
                     if (result != null) {
                         tvModel.setText(result.getVersion());
                     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.base.network.BaseResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixmenix.drivingguard.android.network.custom.NetCallBack;
 import com.ixmenix.drivingguard.android.network.custom.NetParamas;
 import com.ixmenix.drivingguard.android.network.custom.NetUtil;
@@ -29,7 +30,13 @@ public class LoggerSetWifiPsdPresenter extends LoggerSetWifiPsdContractor.Presen
             @Override
             public void onResponse(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    BaseResult baseResult = new Gson().fromJson(result, BaseResult.class);
+                    BaseResult baseResult;
+                    try {
+                        baseResult = new Gson().fromJson(result, BaseResult.class);
+                    } catch (JsonParseException e) {
+                        // Not JSON, such as an error text: taken as no result.
+                        return;
+                    }
                     if (baseResult != null) {
                         if ("200".equals(baseResult.getCode())) {
                             mView.setResult(baseResult);
