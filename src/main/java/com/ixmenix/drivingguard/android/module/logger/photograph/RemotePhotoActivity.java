@@ -127,6 +127,8 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
         // A null result shows the empty state and leaves the list untouched.
         if (result == null) {
             hasData(false);
+            pulltorefreshlayout.finishRefresh();
+            pulltorefreshlayout.finishLoadMore();
             return;
         }
         if (result.getData() == null) {
@@ -196,14 +198,19 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
     public void netError(Throwable t) {
         super.netError(t);
         // After a network error the send button is hidden, so no further command can be sent from
-        // this screen.
+        // this screen. The refresh or load-more ends, so the list can be pulled again.
         llSendCom.setVisibility(View.GONE);
+        pulltorefreshlayout.finishRefresh();
+        pulltorefreshlayout.finishLoadMore();
     }
 
     @Override
     public void apiError() {
-        // API errors hide the send button just like network errors.
+        // API errors hide the send button just like network errors. A reply without a body
+        // lands here too, and ends the refresh or load-more.
         llSendCom.setVisibility(View.GONE);
+        pulltorefreshlayout.finishRefresh();
+        pulltorefreshlayout.finishLoadMore();
     }
 
     @Override
