@@ -41,6 +41,7 @@ public class MineLocalPhotoVideoAdapter extends RecyclerView.Adapter<MineLocalPh
         this.datas = datas;
         this.listAllFilePath = listAllFilePath;
 
+        groupNames.clear();
         for (String key : datas.keySet()) {
             groupNames.add(key);
         }

@@ -91,6 +91,9 @@ public class MineLocalPhotoVideoGridAdapter extends BaseAdapter {
             //加载缩略图
             if (isPhoto(filePath)) {
                 ImageLoader.load(filePath, vh.imageView);
+            } else {
+                // A recycled cell drops the photo it showed.
+                vh.imageView.setImageDrawable(null);
             }
 
             // The label holds the time read from the file name, not a playback length.
@@ -188,7 +191,7 @@ public class MineLocalPhotoVideoGridAdapter extends BaseAdapter {
                 ToastUtils.show(context.getString(R.string.logger_save_fail));
             }
         } else {
-            // The video is copied as "<name before the first '.'>.mp4", so "/dir/clip.mp4" becomes
+            // The video is copied as "<name before its first '.'>.mp4", so "/dir/clip.mp4" becomes
             // "clip.mp4".
             File dstPath = new File(FileUtil.getCameraStorePath() + File.separator + getFileNameFromPath(filePath) + ".mp4");
             if (FileUtils.copyFile(new File(filePath), dstPath)) {
@@ -216,15 +219,16 @@ public class MineLocalPhotoVideoGridAdapter extends BaseAdapter {
             public void onClick(View view) {
                 try {
                     File file = new File(filePath);
-                    if (file.exists()) {
-                        file.delete();
+                    if (file.exists() && file.delete()) {
                         dialogDelItem.dismiss();
 
-                        // Posted only after a file actually existed, so listeners can reload their
-                        // lists.
+                        // Posted only after the file was actually deleted, so listeners can reload
+                        // their lists.
                         EventBus.getDefault().post(new LocalPhotoVideoChangeEvent());
+                        ToastUtils.show(context.getString(R.string.del_success));
+                    } else {
+                        ToastUtils.show(context.getString(R.string.del_fail));
                     }
-                    ToastUtils.show(context.getString(R.string.del_success));
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show(context.getString(R.string.del_fail));
@@ -317,9 +321,9 @@ public class MineLocalPhotoVideoGridAdapter extends BaseAdapter {
      */
     private String getFileNameFromPath(String filePath) {
         try {
-            // The end index is the first '.' anywhere in the path. If the path has no '.', or a
-            // '.' comes before the last '/', substring throws and "" is returned.
-            return filePath.substring(filePath.lastIndexOf("/") + 1, filePath.indexOf("."));
+            // The end index is the first '.' after the last '/'. If the name has no '.',
+            // substring throws and "" is returned.
+            return filePath.substring(filePath.lastIndexOf("/") + 1, filePath.indexOf(".", filePath.lastIndexOf("/")));
         } catch (Exception e) {
             return "";
         }

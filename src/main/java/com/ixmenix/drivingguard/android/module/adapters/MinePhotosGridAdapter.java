@@ -36,16 +36,10 @@ import java.util.List;
 public class MinePhotosGridAdapter extends RecyclerView.Adapter<MinePhotosGridAdapter.ViewHolder> {
     private Activity context;
     private ArrayList<String> listfilePath;
-    /**
-     * One retriever is created per adapter and reused for every video row that is bound.
-     */
-    private MediaMetadataRetriever mmr;
 
     public MinePhotosGridAdapter(Activity context, ArrayList<String> listfilePath) {
         this.context = context;
         this.listfilePath = listfilePath;
-        //解析视频文件
-        mmr = new MediaMetadataRetriever();
     }
 
     @NonNull
@@ -84,26 +78,43 @@ public class MinePhotosGridAdapter extends RecyclerView.Adapter<MinePhotosGridAd
         } else if (filePath.endsWith(".mkv")) {
             // 视频
             holder.rlDuration.setVisibility(View.VISIBLE);
-            // Frame extraction and metadata reading run on a new thread per bind; the results are
-            // posted back to the UI thread.
+            // Frame extraction and metadata reading run on a new thread per bind, each with its own
+            // retriever, released at the end; the results are posted back to the UI thread.
             new Thread(() -> {
                 // Skips the work once the activity is finishing.
                 if (context.isFinishing()) {
                     return;
                 }
-                mmr.setDataSource(context, Uri.parse(filePath));
-                Bitmap bitmap = mmr.getFrameAtTime();
-                //时长(毫秒)
-                String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // Duration and thumbnail are set only when a frame was obtained; otherwise the row
-                // keeps whatever it showed before.
-                if (bitmap != null) {
-                    context.runOnUiThread(() -> {
-                        // The duration metadata is in milliseconds and is shown as
-                        // minutes:seconds.
-                        holder.tvDuration.setText(DateUtil.getStringTime("mm:ss", Long.valueOf(duration)));
-                        holder.image.setImageBitmap(bitmap);
-                    });
+                //解析视频文件
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                try {
+                    mmr.setDataSource(context, Uri.parse(filePath));
+                    Bitmap bitmap = mmr.getFrameAtTime();
+                    //时长(毫秒)
+                    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // Duration and thumbnail are set only when a frame was obtained; otherwise the
+                    // row keeps whatever it showed before.
+                    if (bitmap != null) {
+                        context.runOnUiThread(() -> {
+                            // A row rebound to another position since then is left alone.
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
+                            // The duration metadata is in milliseconds and is shown as
+                            // minutes:seconds; without it the label is empty.
+                            holder.tvDuration.setText(duration == null ? "" : DateUtil.getStringTime("mm:ss", Long.valueOf(duration)));
+                            holder.image.setImageBitmap(bitmap);
+                        });
+                    }
+                } catch (Exception e) {
+                    // A file the retriever can't read leaves the row as it is.
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }).start();
 

@@ -153,13 +153,13 @@ public class MineHomeFragment extends BaseMvpFragment implements MapListenerMana
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.getDefault().unregister(this);
     }
 
 
@@ -177,8 +177,9 @@ public class MineHomeFragment extends BaseMvpFragment implements MapListenerMana
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLive live) {
-        // A null result leaves the previous temperature and weather text unchanged.
-        if (live != null) {
+        // A null result leaves the previous temperature and weather text unchanged, and one that
+        // comes while the view is gone (views unbound) is dropped.
+        if (live != null && tvTemperature != null) {
             tvTemperature.setText(String.format(getResources().getString(R.string.weather_sheshidu), live.getTemperature()));
             // City and weather are joined with a full-width comma, for example "city，sunny".
             tvWeather.setText(String.format("%s，%s", live.getCity(), live.getWeather()));

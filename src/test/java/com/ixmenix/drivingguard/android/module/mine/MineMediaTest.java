@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixmenix.drivingguard.android.R;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -201,9 +204,13 @@ public class MineMediaTest extends MineTestBase {
     public void photosActivityOpensBrowserAndPlayer() throws IOException {
         File dir = new File(FileUtil.IMESSAGE_DOWNLOAD);
         files(dir, "20240101070000.jpg", "20240102080000.mkv", "20240103090000.jpg", "notes.txt");
+        // the video has a first frame but no duration
+        ShadowMediaMetadataRetriever.addFrame(new File(dir, "20240102080000.mkv").getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
+        ImageView thumbnail = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image);
+        await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
 
         click(row(list, 1));
         assertEquals(new File(dir, "20240102080000.mkv").getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("videoUrl"));

@@ -69,10 +69,11 @@ public class MineScreensTest extends MineTestBase {
         await(() -> activity.getString(R.string.logger_load_no_more).equals(toast()));
         assertEquals(25, list.getAdapter().getItemCount());
 
-        // pull to refresh starts again from page 1
+        // pull to refresh starts again from page 1; the list can be scrolled while it waits
         list.scrollToPosition(0);
         await(() -> !list.canScrollVertically(-1));
         drag(refresh, 300);
+        list.scrollBy(0, 200);
         await(() -> list.getAdapter().getItemCount() == 20);
     }
 

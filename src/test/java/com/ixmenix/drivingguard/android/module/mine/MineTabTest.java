@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -61,14 +63,19 @@ public class MineTabTest extends MineTestBase {
         return ((GradientDrawable) host.findViewById(R.id.tvTopBg).getBackground()).getColors()[0];
     }
 
-    @Test
-    public void greetingWeatherAndEntries() {
+    /** Location allowed, and the device in Shenzhen. */
+    private static void inShenzhen() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.5405);
         fix.setLongitude(114.0530);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    public void greetingWeatherAndEntries() {
+        inShenzhen();
 
         localHour(21);
         FragmentActivity night = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -94,6 +101,24 @@ public class MineTabTest extends MineTestBase {
         }
 
         // on the camera's Wi-Fi, help and privacy are refused
+        EventBus.getDefault().post(new NetWorkChangeEvent("Runo_5A21"));
+        click(host.findViewById(R.id.tv_help));
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(host.getString(R.string.comm_wifi), toast());
+    }
+
+    @Test
+    public void tabOnTheBackStackAndBack() {
+        inShenzhen();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        open(host);
+        // another screen covers the tab before its weather arrives
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().popBackStackImmediate();
+
+        // the tab still follows the Wi-Fi
         EventBus.getDefault().post(new NetWorkChangeEvent("Runo_5A21"));
         click(host.findViewById(R.id.tv_help));
         assertNull(shadowOf(host).getNextStartedActivity());

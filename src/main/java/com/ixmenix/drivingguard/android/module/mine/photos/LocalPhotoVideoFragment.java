@@ -93,7 +93,7 @@ public class LocalPhotoVideoFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -107,6 +107,7 @@ public class LocalPhotoVideoFragment extends BaseFragment implements OnRefreshLo
         // A missing path, or one that is not a directory, shows the empty state.
         File destDir = new File(FileUtil.getRunoDownloadDir().getPath());
         if (!destDir.isDirectory()) {
+            pulltorefreshlayout.finishRefresh();
             showEmpty();
             return;
         }
@@ -151,10 +152,12 @@ public class LocalPhotoVideoFragment extends BaseFragment implements OnRefreshLo
                 // No file of this fragment's type, even if files of the other type exist, hides
                 // the list and shows the empty state.
                 pulltorefreshlayout.setVisibility(View.GONE);
+                pulltorefreshlayout.finishRefresh();
                 showEmpty();
             }
         } else {
             pulltorefreshlayout.setVisibility(View.GONE);
+            pulltorefreshlayout.finishRefresh();
             showEmpty();
         }
     }

@@ -64,11 +64,14 @@ public class PhotosActivity extends BaseActivity {
                         Collections.reverse(dateLists);
                     }
                 }
-                // A directory whose files all fail the filter gets an empty adapter, and
-                // rlNoContent stays hidden.
+                // A directory whose files all fail the filter gets an empty adapter and the
+                // no-content view.
                 MinePhotosGridAdapter adapter = new MinePhotosGridAdapter(this,dateLists);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
+                if (dateLists.isEmpty()) {
+                    rlNoContent.setVisibility(View.VISIBLE);
+                }
             } else {
                 // An empty or unreadable directory shows the no-content view.
                 rlNoContent.setVisibility(View.VISIBLE);

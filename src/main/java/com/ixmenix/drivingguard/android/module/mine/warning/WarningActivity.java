@@ -79,6 +79,7 @@ public class WarningActivity extends BaseMvpActivity<WarningContractor.Presenter
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list stays empty until the response comes back, because setResult only appends.
         alarmListBeanList.clear();
+        mineWarningListAdapter.notifyDataSetChanged();
         pageIndex = 1;
         loadData();
     }
@@ -123,6 +124,7 @@ public class WarningActivity extends BaseMvpActivity<WarningContractor.Presenter
     public void onLoadRetry() {
         // Retry behaves like a refresh and starts again from page 1.
         alarmListBeanList.clear();
+        mineWarningListAdapter.notifyDataSetChanged();
         pageIndex = 1;
         loadData();
     }

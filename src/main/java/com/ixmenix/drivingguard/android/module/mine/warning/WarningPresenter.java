@@ -39,12 +39,14 @@ public class WarningPresenter extends WarningContractor.Presenter {
         if (call.equals(getWarningsCall)) {
             MineWarningsResult mineWarningsResult = (MineWarningsResult) response.body();
             if (mineWarningsResult != null) {
-                // Only code "200" reaches setResult; any other code shows the server message. A
-                // null body reaches neither.
+                // Only code "200" passes its data to setResult; any other code shows the server
+                // message and ends the refresh or load-more with setResult(null). A null body
+                // reaches neither.
                 if ("200".equals(mineWarningsResult.getCode())) {
                     mView.setResult(mineWarningsResult);
                 } else {
                     mView.showToast(mineWarningsResult.getMessage());
+                    mView.setResult(null);
                 }
             }
         }
