@@ -135,13 +135,14 @@ public class BaseTest {
         assertEquals("[api, api]", screen.errors.toString());
 
         // the camera-network hint shows once, until confirmed
-        callback.onFailure(null, new Throwable(NetTypeManager.DEVICE_NET_MSG));
+        Call<BaseResult> call = NetWorkClient.getInstance().getApi().sendPhotoCommand();
+        callback.onFailure(call, new Throwable(NetTypeManager.DEVICE_NET_MSG));
         Dialog hint = ShadowDialog.getLatestDialog();
         assertTrue(hint.isShowing());
         Button ok = hint.findViewById(R.id.btnDialogPositive);
         assertEquals(screen.getString(R.string.confirm), ok.getText().toString());
         ok.performClick();
-        callback.onFailure(null, new Throwable(NetTypeManager.DEVICE_NET_MSG));
+        callback.onFailure(call, new Throwable(NetTypeManager.DEVICE_NET_MSG));
         assertSame(hint, ShadowDialog.getLatestDialog());
         assertEquals("[api, api, net, net]", screen.errors.toString());
     }

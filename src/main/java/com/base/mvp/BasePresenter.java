@@ -67,7 +67,7 @@ public abstract class BasePresenter<T extends IView> {
                 @Override
                 public void onFailure(Call<BaseResult> call, Throwable e) {
                     // A call cancelled by a newer request or by onDestroy reports nothing.
-                    if (call != null && call.isCanceled()) {
+                    if (call.isCanceled()) {
                         return;
                     }
                     if (e.getMessage() != null) {
