@@ -78,11 +78,10 @@ public class TitleBar extends FrameLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.base_view_title_bar, this);
         ButterKnife.bind(this, view);
         //获得状态栏高度, 并设置高度(沉浸式状态栏)
-        int resourceId = 0;
         Resources resources = context.getApplicationContext().getResources();
         // The platform status_bar_height dimen sizes tvStatusBg so content sits below the status
         // bar.
-        resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         int stateHeight = resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : ViewGroup.LayoutParams.MATCH_PARENT;
         // These are LinearLayout params, so the layout must place tvStatusBg inside a
         // LinearLayout.
@@ -104,7 +103,7 @@ public class TitleBar extends FrameLayout {
         if (showBack) {
             // The default back action finishes WXActivityStack's current activity, which need not
             // be the activity hosting this bar.
-            btnLeft.setOnClickListener((view1) -> {
+            btnLeft.setOnClickListener(v -> {
                 Activity activity = WXActivityStack.getInstance().getCurrentActivity();
                 if (activity != null)
                     activity.finish();
