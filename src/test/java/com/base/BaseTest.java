@@ -207,7 +207,7 @@ public class BaseTest {
             }
 
             @Override
-            public void downloadProgress(String url, int percentage, long musicLength, long hasDownLoadedLength) {
+            public void downloadProgress(String url, int percentage, long totalLength, long hasDownLoadedLength) {
             }
         });
         File saved = new File(dir, "a.mp4");

@@ -23,7 +23,7 @@ public class DownloadUtil {
     public interface DownloadListenter{
         void downloadSuccess(String path);
         void downloadFail(String path);
-        void downloadProgress(String url, int percentage, long musicLength, long hasDownLoadedLength);
+        void downloadProgress(String url, int percentage, long totalLength, long hasDownLoadedLength);
     }
 
     /**
@@ -77,7 +77,7 @@ public class DownloadUtil {
                     }
 
                     // 文件总大小
-                    long musicLength = response.body().contentLength();
+                    long totalLength = response.body().contentLength();
                     // 已下载完成进度
                     long hasDownLoadedLength = 0;
                     int len = 0;
@@ -87,30 +87,30 @@ public class DownloadUtil {
                     // The loop stops once the byte count reaches the reported length, and also on
                     // end of stream; a length of -1 (unknown) reads to the end. Progress is an
                     // integer percent: 512 of 2048 bytes gives 25, and 0 while the length is unknown.
-                    while ((len = inputStream.read(buffer)) != -1 && ( musicLength < 0 || hasDownLoadedLength < musicLength )) {
+                    while ((len = inputStream.read(buffer)) != -1 && ( totalLength < 0 || hasDownLoadedLength < totalLength )) {
 
                         hasDownLoadedLength += len;
 
                         outputStream.write(buffer, 0, len);
 
                         if(listener!=null){
-                            int progress = musicLength < 0 ? 0 : (int) (hasDownLoadedLength * 100.0f / musicLength);
+                            int progress = totalLength < 0 ? 0 : (int) (hasDownLoadedLength * 100.0f / totalLength);
 
                             // Success is reported on the last chunk, before the 100% progress
                             // callback and before the stream is flushed and closed.
-                            if (hasDownLoadedLength == musicLength) {
+                            if (hasDownLoadedLength == totalLength) {
                                 listener.downloadSuccess(saveFile.getAbsolutePath());
                             }
 
                             MyLogger.i(progress + "");
-                            listener.downloadProgress(url, progress, musicLength, hasDownLoadedLength);
+                            listener.downloadProgress(url, progress, totalLength, hasDownLoadedLength);
                         }
 
                     }
 
                     outputStream.flush();
                     // Without a length, success is reported once the whole body is saved.
-                    if (musicLength < 0 && listener != null) {
+                    if (totalLength < 0 && listener != null) {
                         listener.downloadSuccess(saveFile.getAbsolutePath());
                     }
 
@@ -149,11 +149,11 @@ public class DownloadUtil {
 
     public static void fileDownloader(String downUrl, String saveName, String savePath, boolean isResume, final DownloadListenter listener){
 
-        final File file2 = new File(savePath + File.separator + saveName);
+        final File saveFile = new File(savePath + File.separator + saveName);
 
         // Unlike download, an existing file is never deleted here. Without resume, the path is
         // handed to FileDownloader as is.
-        if (file2.exists() && isResume && listener!=null){
+        if (saveFile.exists() && isResume && listener!=null){
             listener.downloadSuccess(savePath + File.separator + saveName);
             return;
         }
@@ -193,7 +193,7 @@ public class DownloadUtil {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 if(listener!=null){
-                    listener.downloadFail(file2.getAbsolutePath());
+                    listener.downloadFail(saveFile.getAbsolutePath());
                 }
             }
 
