@@ -169,19 +169,19 @@ public class FileUtil {
 		return null;
 	}
 
-	public static File getVoicePathName() {
+	public static File getVideoPathName() {
 		if (!FileUtil.isExistExternalStore()) {
 			return null;
 		}
 
 		// This returns the video folder. Null means storage is unmounted or the folder could not
 		// be created.
-		File imageFile = new File(IMESSAGE_VIDEO);
-		if (imageFile.exists()) {
-			return imageFile;
+		File videoFile = new File(IMESSAGE_VIDEO);
+		if (videoFile.exists()) {
+			return videoFile;
 		} else {
-			if (imageFile.mkdirs()) {
-				return imageFile;
+			if (videoFile.mkdirs()) {
+				return videoFile;
 			} else {
 				return null;
 			}
@@ -240,12 +240,10 @@ public class FileUtil {
 	}
 
 	public static String getFileName(String url) {
-		String timeStamp = "";
 		int start = url.lastIndexOf("/");
 		if (start != -1) {
 			// A trailing slash gives an empty name. Without any slash the whole input is returned.
-			timeStamp = url.substring(start + 1, url.length());
-			return timeStamp;
+			return url.substring(start + 1, url.length());
 		} else {
 			return url;
 		}
@@ -256,24 +254,20 @@ public class FileUtil {
 	 * 获取SD卡根目录路径
 	 */
 	public static String getExternalStorePath() {
-		String sdCardPath = null;
 		if (!isExistExternalStore()) {
 			return null;
 		}
 
-		sdCardPath = Environment.getExternalStorageDirectory().getPath();
-		return sdCardPath;
+		return Environment.getExternalStorageDirectory().getPath();
 	}
 
 	public static String getCameraStorePath() {
-		String sdCardPath = null;
 		if (!isExistExternalStore()) {
 			return null;
 		}
 
-		sdCardPath = Environment.getExternalStorageDirectory().getPath()
+		return Environment.getExternalStorageDirectory().getPath()
 				+ "/DCIM/Camera";
-		return sdCardPath;
 	}
 	
 	public static File getAppDir(){
@@ -362,10 +356,10 @@ public class FileUtil {
 
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-			File file1 = new File(FileUtil.getCameraStorePath() + File.separator + fileName);
-			file1.getParentFile().mkdirs();
+			File photoFile = new File(FileUtil.getCameraStorePath() + File.separator + fileName);
+			photoFile.getParentFile().mkdirs();
 
-			bos = new BufferedOutputStream(new FileOutputStream(file1));
+			bos = new BufferedOutputStream(new FileOutputStream(photoFile));
 
 			// The source is always re-encoded as JPEG at quality 80, so fileName should carry a
 			// JPEG extension.
@@ -375,7 +369,7 @@ public class FileUtil {
 
 			// 发送广播，通知图库更新
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			Uri uri = Uri.fromFile(file1);
+			Uri uri = Uri.fromFile(photoFile);
 			intent.setData(uri);
 			context.sendBroadcast(intent);
 
@@ -405,11 +399,9 @@ public class FileUtil {
 
 		// For "abcd1234.jpg" this gives IMESSAGE_IMAGE/ab/cd/abcd1234.jpg. Names under four
 		// characters yield a "null" segment.
-		String url = IMESSAGE_IMAGE + File.separator +
+		return IMESSAGE_IMAGE + File.separator +
 				getSecondLevelDirectory(fileName) + File.separator +
 				fileName;
-
-		return url;
 	}
 
 
@@ -510,8 +502,7 @@ public class FileUtil {
 			return "";
 		}
 		if(fileName.contains(".")){
-			String fileSuffix = fileName.substring(fileName.lastIndexOf("."));
-			return fileSuffix;
+			return fileName.substring(fileName.lastIndexOf("."));
 		} else{
 			return "";
 		}
