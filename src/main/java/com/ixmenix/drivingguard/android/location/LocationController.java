@@ -584,7 +584,7 @@ public class LocationController {
 
 	public void setWeatherManager(MapListenerManager.LocationWeatherListener weatherListener, String cityCode) {
 		LocationWeatherManager locationWeatherManager = new LocationWeatherManager(mContext);
-		locationWeatherManager.setLocationPoiListener(weatherListener);
+		locationWeatherManager.setLocationWeatherListener(weatherListener);
 		locationWeatherManager.init(cityCode);
 	}
 

@@ -203,18 +203,18 @@ public class LocationUtils {
      * @param locationWeatherListener weather callback
      * @param city need to search the city
      */
-    public void setMapListenerManager(MapListenerManager.LocationWeatherListener locationWeatherListener, String city) {
+    public void setWeatherManager(MapListenerManager.LocationWeatherListener locationWeatherListener, String city) {
         mLocationController.setWeatherManager(locationWeatherListener, city);
     }
 
     /**
      * weather case for settings
      *
-     * @param weather1   weather name
+     * @param weather   weather name
      * @param imageView ImageView needed to view
      */
-    public void setWeatherImage(String weather1, ImageView imageView) {
-        mLocationController.setWeatherImage(weather1, imageView);
+    public void setWeatherImage(String weather, ImageView imageView) {
+        mLocationController.setWeatherImage(weather, imageView);
     }
 
     /**

@@ -48,7 +48,7 @@ public class LocationWeatherManager implements WeatherSearch.OnWeatherSearchList
     /**
      * Set this before init. The live result is delivered only through this listener.
      */
-    public void setLocationPoiListener(MapListenerManager.LocationWeatherListener locationWeatherListener) {
+    public void setLocationWeatherListener(MapListenerManager.LocationWeatherListener locationWeatherListener) {
         this.locationWeatherListener = locationWeatherListener;
     }
 

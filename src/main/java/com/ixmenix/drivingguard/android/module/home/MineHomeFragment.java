@@ -167,7 +167,7 @@ public class MineHomeFragment extends BaseMvpFragment implements MapListenerMana
     public void LocationResult(LatLng lng, String address, AMapLocation mapLocation) {
         // The city from the fix drives the weather query, and this fragment receives the answer in
         // onWeatherLiveSearched.
-        locationUtils.setMapListenerManager(this, mapLocation.getCity());
+        locationUtils.setWeatherManager(this, mapLocation.getCity());
     }
 
     @Override
