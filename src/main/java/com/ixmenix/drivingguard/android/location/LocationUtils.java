@@ -118,9 +118,9 @@ public class LocationUtils {
         mLocationController.addOrReduceZoom(isAdd);
     }
 
-    public void addMarker(LatLng latLng, int resId, String title
-            , int modelRes, Object object, boolean isInfoWindowShow) {
-        mLocationController.addMarker(latLng, resId, title, modelRes, object, isInfoWindowShow);
+    public void addMarker(LatLng latLng, int title, String snippet
+            , int icon, Object object, boolean isInfoWindowShow) {
+        mLocationController.addMarker(latLng, title, snippet, icon, object, isInfoWindowShow);
     }
 
     public Marker addMarker(LatLng location, View view) {
@@ -141,8 +141,7 @@ public class LocationUtils {
      * @param view point picture
      */
     public void setPointToCenter(View view) {
-        // Passes 0 as the resource id. Android never assigns 0 to a resource, so 0 cannot clash
-        // with a real drawable.
+        // Passes 0 as the height, so the point is placed by the view's own height.
         mLocationController.setPointToCenter(view, 0);
     }
 
@@ -151,8 +150,8 @@ public class LocationUtils {
      *
      * @param view point picture
      */
-    public void setPointToCenter(View view, int res) {
-        mLocationController.setPointToCenter(view, res);
+    public void setPointToCenter(View view, int selfHeight) {
+        mLocationController.setPointToCenter(view, selfHeight);
     }
 
     /**
