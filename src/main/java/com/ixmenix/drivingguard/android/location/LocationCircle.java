@@ -15,7 +15,7 @@ import com.amap.api.maps.model.LatLng;
 public class LocationCircle {
 
 	// 匀速动画
-	private final Interpolator interpolator1 = new LinearInterpolator();
+	private final Interpolator interpolator = new LinearInterpolator();
 
 	private AMap mAMap;
 
@@ -66,8 +66,8 @@ public class LocationCircle {
 		vA.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				float a = (Float) animation.getAnimatedValue();
-				circle.setRadius(a);
+				float radius = (Float) animation.getAnimatedValue();
+				circle.setRadius(radius);
 			}
 		});
 		ValueAnimator vAStrokeColor = ValueAnimator.ofInt(96, 0);
@@ -76,8 +76,8 @@ public class LocationCircle {
 
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				int a = (Integer) animation.getAnimatedValue();
-				circle.setStrokeColor(Color.argb(a, 255, 255, 255));
+				int alpha = (Integer) animation.getAnimatedValue();
+				circle.setStrokeColor(Color.argb(alpha, 255, 255, 255));
 			}
 		});
 		// 1000000 repeats of 1000 ms each keeps the pulse going for about 11.5 days, so onDestroy
@@ -91,7 +91,7 @@ public class LocationCircle {
 		// The duration and interpolator set on the AnimatorSet apply to both child animators,
 		// which keeps radius and alpha in step.
 		animatorSet.setDuration(1000);
-		animatorSet.setInterpolator(interpolator1);
+		animatorSet.setInterpolator(interpolator);
 		animatorSet.start();
 
 	}
