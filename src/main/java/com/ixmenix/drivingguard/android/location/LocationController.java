@@ -266,7 +266,7 @@ public class LocationController {
 	public void moveLocationCamera(LatLng latLng) {
 		if (latLng != null) {
 			// Always zooms to level 17, whatever the current zoom.
-			mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));// 移动地图
+			mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, LocationUtils.DEFAULT_ZOOM_TO));// 移动地图
 		}
 	}
 
@@ -504,9 +504,9 @@ public class LocationController {
 		float zoom_value = cameraPosition.zoom;
 
 		if (zoom_plus) {
-			changeCamera(cameraPosition.target, zoom_value + (float) 1);
+			changeCamera(cameraPosition.target, zoom_value + 1);
 		} else {
-			changeCamera(cameraPosition.target, zoom_value - (float) 1);
+			changeCamera(cameraPosition.target, zoom_value - 1);
 		}
 	}
 
@@ -520,7 +520,7 @@ public class LocationController {
 		options.position(location)
 				.snippet(snippet)
 				.title(title == -1 ? "" : mContext.getResources().getString(title))
-				.anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(icon));
+				.anchor(LocationUtils.DEFAULT_ANCHOR, LocationUtils.DEFAULT_ANCHOR).icon(BitmapDescriptorFactory.fromResource(icon));
 		// currentMarker tracks the last marker added by this overload and the data overload. The
 		// two-argument view overload does not update it.
 		currentMarker = mAMap.addMarker(options);
@@ -535,7 +535,7 @@ public class LocationController {
 		MarkerOptions options = new MarkerOptions();
 		BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromView(customMarkerView);
 		options.position(location)
-				.anchor(0.5f, 0.5f).icon(markerIcon);
+				.anchor(LocationUtils.DEFAULT_ANCHOR, LocationUtils.DEFAULT_ANCHOR).icon(markerIcon);
 
 		return mAMap.addMarker(options);
 	}
@@ -544,7 +544,7 @@ public class LocationController {
 		MarkerOptions options = new MarkerOptions();
 		BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromView(customMarkerView);
 		options.position(location)
-				.anchor(0.5f, 0.5f).icon(markerIcon);
+				.anchor(LocationUtils.DEFAULT_ANCHOR, LocationUtils.DEFAULT_ANCHOR).icon(markerIcon);
 		currentMarker = mAMap.addMarker(options);
 		currentMarker.setObject(data);
 

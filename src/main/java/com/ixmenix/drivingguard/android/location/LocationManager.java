@@ -54,7 +54,7 @@ public class LocationManager implements AMapLocationListener {
         if (aMapLocation != null) {
             // Error code 0 marks a valid fix. Any other code goes to the error branch, and the
             // camera does not move.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LatLng currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
                 // The camera moves before the listener runs, so the listener sees the map already

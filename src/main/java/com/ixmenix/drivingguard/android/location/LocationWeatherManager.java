@@ -31,7 +31,7 @@ public class LocationWeatherManager implements WeatherSearch.OnWeatherSearchList
      */
     public void init(String cityCode) {
         //Query live weather of the city
-        WeatherSearchQuery searchQuery = new WeatherSearchQuery(cityCode, 1);
+        WeatherSearchQuery searchQuery = new WeatherSearchQuery(cityCode, WeatherSearchQuery.WEATHER_TYPE_LIVE);
 
         //Search weather
         WeatherSearch weatherSearch = new WeatherSearch(mContext);
@@ -78,7 +78,7 @@ public class LocationWeatherManager implements WeatherSearch.OnWeatherSearchList
      * init issues only live queries, so this callback is not expected to carry data.
      */
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int rCode) {
 
     }
 }
