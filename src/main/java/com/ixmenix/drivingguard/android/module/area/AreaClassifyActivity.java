@@ -82,10 +82,10 @@ public class AreaClassifyActivity extends BaseMvpActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     new RxPermissions(AreaClassifyActivity.this)
                             .request(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-                            .subscribe(aBoolean -> {
+                            .subscribe(granted -> {
                                 // RxPermissions emits a single true only when every requested
                                 // permission is granted.
-                                if (aBoolean) {
+                                if (granted) {
                                     BaseActivity.start(AreaSearchActivity.class);
                                 } else {
                                     PermissionManager.with(AreaClassifyActivity.this).showHintGoSettings(AreaClassifyActivity.this);
@@ -152,8 +152,8 @@ public class AreaClassifyActivity extends BaseMvpActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions(AreaClassifyActivity.this)
                     .request(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             itemClick(position, keyWord);
                         } else {
                             PermissionManager.with(AreaClassifyActivity.this).showHintGoSettings(AreaClassifyActivity.this);

@@ -124,13 +124,13 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
         // in-memory list is left as is.
         if (!TextUtils.isEmpty(cacheString)) {
             Gson gson = new Gson();
-            List<AreaSearchResult> areaSearchResults1 = gson.fromJson(cacheString, new TypeToken<List<AreaSearchResult>>() {
+            List<AreaSearchResult> cachedResults = gson.fromJson(cacheString, new TypeToken<List<AreaSearchResult>>() {
             }.getType());
-            if (areaSearchResults1 != null && areaSearchResults1.size() > 0) {
+            if (cachedResults != null && cachedResults.size() > 0) {
                 areaSearchCacheResults.clear();
-                areaSearchCacheResults.addAll(areaSearchResults1);
+                areaSearchCacheResults.addAll(cachedResults);
                 areaSearchCacheListAdapter.notifyDataSetChanged();
-                if (isNeedShow && areaSearchResults1.size() > 0) {
+                if (isNeedShow && cachedResults.size() > 0) {
                     layoutCacheGroup.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }
@@ -304,7 +304,7 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
     }
 
     @Override
-    public void LocationResult(LatLng latLng, String jsonStr, AMapLocation aMapLocation) {
+    public void LocationResult(LatLng latLng, String address, AMapLocation aMapLocation) {
         // Posted on every location fix.
         EventBus.getDefault().post(new LocationStartEvent());
 
@@ -404,7 +404,7 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
     }
 
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
 
     }
 
@@ -413,7 +413,7 @@ public class AreaSearchActivity extends BaseMvpActivity implements AreaSearchCac
         finish();
     }
 
-    @OnClick(2131361927)
+    @OnClick(R.id.et_search)
     public void onViewSearchClicked(View view) {
 
     }
