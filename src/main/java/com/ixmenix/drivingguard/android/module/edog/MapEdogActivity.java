@@ -98,7 +98,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_navi_intelligent);
@@ -120,7 +120,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
         CacheDiskStaticUtils.put("isChecked", "true");
         // Below API 23, location permissions are granted at install time, so tracking starts
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
             rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -153,7 +153,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
         builder.setMessage(getResources().getString(R.string.location_edog_message));
         builder.setCancelable(false);
         // Dismisses through the field, which later code checks and reassigns.
-        builder.setPositiveButton(getString(R.string.confirm), (dialog1, which) -> alertDialog.dismiss());
+        builder.setPositiveButton(getString(R.string.confirm), (dialog, which) -> alertDialog.dismiss());
         alertDialog = builder.create();
         alertDialog.show();
 
@@ -213,8 +213,8 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
         aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
-                LocationUtils provilLocation = new LocationUtils(aMap, MapEdogActivity.this);
-                provilLocation.setSelfMapStyle();
+                LocationUtils locationUtils = new LocationUtils(aMap, MapEdogActivity.this);
+                locationUtils.setSelfMapStyle();
             }
         });
     }
@@ -272,18 +272,18 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
         }
         // Navi mode 0 maps to the car-up button and 1 to the north-up button. The radio change
         // applies the mode at once, without waiting for submit.
-        if (mAMapNaviView.getNaviMode() == 0) {
+        if (mAMapNaviView.getNaviMode() == AMapNaviView.CAR_UP_MODE) {
             cb_car_up.setChecked(true);
-        } else if (mAMapNaviView.getNaviMode() == 1) {
+        } else if (mAMapNaviView.getNaviMode() == AMapNaviView.NORTH_UP_MODE) {
             cb_north_up.setChecked(true);
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.cb_car_up) {
-                    mAMapNaviView.setNaviMode(0);
+                    mAMapNaviView.setNaviMode(AMapNaviView.CAR_UP_MODE);
                 } else if (checkedId == R.id.cb_north_up) {
-                    mAMapNaviView.setNaviMode(1);
+                    mAMapNaviView.setNaviMode(AMapNaviView.NORTH_UP_MODE);
                 }
             }
         });
@@ -384,7 +384,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Posts LocationStartEvent on the first successful fix only.
                 if (!isLocationed) {
                     EventBus.getDefault().post(new LocationStartEvent());
@@ -392,19 +392,19 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
                 }
 
                 switch (aMapLocation.getGpsAccuracyStatus()) {
-                    case 0:
-                    case -1:
+                    case AMapLocation.GPS_ACCURACY_BAD:
+                    case AMapLocation.GPS_ACCURACY_UNKNOWN:
                         // weak or unknown GPS signal
                         if (layoutErrorInfo.getVisibility() == View.GONE) {//关闭状态
-                            int status1 = StatusBarUtils.getStatusBarHeight(this);
+                            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
                             topView.setBackgroundColor(getResources().getColor(R.color.color_d1f84444));
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                                    LinearLayout.LayoutParams.MATCH_PARENT, status1); //设置高
+                                    LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight); //设置高
                             topView.setLayoutParams(lp);
                             layoutErrorInfo.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 1:
+                    case AMapLocation.GPS_ACCURACY_GOOD:
                         // good GPS signal
                         if (layoutErrorInfo.getVisibility() == View.VISIBLE) {
                             layoutErrorInfo.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(getResources().getString(R.string.location_permission_message_error));
                     builder.setCancelable(false);
-                    builder.setPositiveButton(getString(R.string.confirm), (dialog1, which) -> {
+                    builder.setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
                         alertDialog.dismiss();
                         this.finish();
                     });
