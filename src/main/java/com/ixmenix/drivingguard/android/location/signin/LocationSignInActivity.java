@@ -354,7 +354,7 @@ public class LocationSignInActivity extends BaseMvpActivity implements AMap.OnCa
         rlNoContent.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);
         // error codes 12 and 13 are reported as a permission problem
-        if (code == 12 || code == 13) {
+        if (code == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || code == 13) {
             ToastUtils.show(getResources().getString(R.string.location_permission_message_error));
         } else {
             ToastUtils.show(getResources().getString(R.string.location_message_error));

@@ -213,7 +213,7 @@ public class SearchResultActivity extends BaseMvpActivity implements
   @Override
   public void LocationResultError(int code) {
     hideLoading();
-    if (code == 12 || code == 13) {
+    if (code == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || code == 13) {
       ToastUtils.show(getResources().getString(R.string.location_permission_message_error));
     } else {
       ToastUtils.show(getResources().getString(R.string.location_message_error));

@@ -412,7 +412,7 @@ public class MapEdogActivity extends BaseMvpActivity implements TTSController.My
                         }
                         break;
                 }
-            } else if (aMapLocation.getErrorCode() == 12 || aMapLocation.getErrorCode() == 13) {
+            } else if (aMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION || aMapLocation.getErrorCode() == 13) {
                 // Shown unless a dialog is already showing, and not while finishing. Confirming
                 // also closes the activity.
                 if ((alertDialog == null || !alertDialog.isShowing()) && !isFinishing()) {

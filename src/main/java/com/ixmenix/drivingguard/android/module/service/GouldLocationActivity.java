@@ -138,7 +138,7 @@ public class GouldLocationActivity extends BaseMvpActivity implements MapListene
 
         // 12 and 13 are reported when location permission is missing
         switch (errorCode) {
-            case 12: {
+            case AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION: {
                 ToastUtils.show(getResources().getString(R.string.location_permission_message_error));
                 break;
             }
