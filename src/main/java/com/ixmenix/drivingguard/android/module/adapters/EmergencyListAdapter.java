@@ -34,21 +34,21 @@ public class EmergencyListAdapter extends RecyclerView.Adapter<EmergencyListAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_emergency_list, viewGroup, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.tv_emergency_title.setText(titles[i]);
-        viewHolder.tv_emergency_phone.setText(phones[i]);
-        // Index i is captured when the row is bound.
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.tv_emergency_title.setText(titles[position]);
+        viewHolder.tv_emergency_phone.setText(phones[position]);
+        // The position is captured when the row is bound.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the phone text shown in the row, which is phones[i] as bound above.
-                activity.listItemClick(i, viewHolder.tv_emergency_phone.getText().toString());
+                // Passes the phone text shown in the row, which is phones[position] as bound above.
+                activity.listItemClick(position, viewHolder.tv_emergency_phone.getText().toString());
             }
         });
     }

@@ -69,9 +69,9 @@ public class IndexFeatureGridAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_index_feature_v, null);
             }
 
-            holder.icon = (ImageView) convertView.findViewById(R.id.icIcon);
-            holder.name = (TextView) convertView.findViewById(R.id.tvName);
-            holder.llMain = (LinearLayout) convertView.findViewById(R.id.llMain);
+            holder.icon = convertView.findViewById(R.id.icIcon);
+            holder.name = convertView.findViewById(R.id.tvName);
+            holder.llMain = convertView.findViewById(R.id.llMain);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
