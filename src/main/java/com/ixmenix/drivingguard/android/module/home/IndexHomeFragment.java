@@ -158,7 +158,7 @@ public class IndexHomeFragment extends BaseMvpFragment<IndexHomeContractor.Prese
         CacheDiskStaticUtils.put("isChecked", "true");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission result is ignored. Only the prompt itself matters here.
-            new RxPermissions(this).request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").subscribe(permiss -> {
+            new RxPermissions(this).request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").subscribe(granted -> {
             });
         }
     }
