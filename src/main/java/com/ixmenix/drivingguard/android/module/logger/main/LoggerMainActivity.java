@@ -185,7 +185,6 @@ public class LoggerMainActivity extends BaseActivity {
         player.setDisplayView(this.getApplicationContext(), displayView, null, 0);
         // Runs after all player settings, so the first play already uses them.
         this.screenVideo(pipe);
-        LoggerMainActivity activity = this;
         // Fires on every state change, so each return to PLAYING, such as after reconnecting,
         // updates the device time again.
         player.setOnStateChangedListener(state -> {
@@ -193,7 +192,7 @@ public class LoggerMainActivity extends BaseActivity {
                 return;
             }
             if ("PLAYING".equals(state.name())) {
-                new UpdateDeviceTime(activity).updateTime();
+                new UpdateDeviceTime(this).updateTime();
             }
         });
     }
@@ -232,21 +231,19 @@ public class LoggerMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivTakePhone: {
-                LoggerMainActivity activity = this;
                 // Acts only when both storage permissions are granted. A denial is silently
                 // ignored.
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
-                        activity.takePhone();
+                        takePhone();
                     }
                 });
                 break;
             }
             case R.id.rlRec: {
-                LoggerMainActivity activity = this;
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
-                        activity.recVideo();
+                        recVideo();
                     }
                 });
                 break;

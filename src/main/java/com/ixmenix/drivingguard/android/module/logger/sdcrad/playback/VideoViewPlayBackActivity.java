@@ -77,7 +77,6 @@ public class VideoViewPlayBackActivity extends BaseActivity {
     }
 
     private void setListener() {
-        VideoViewPlayBackActivity activity = this;
         // The info listener needs the MediaPlayer, so it is attached once prepared. The loading
         // overlay is hidden only when the first frame renders.
         videoView.setOnPreparedListener(mp -> {
@@ -102,13 +101,13 @@ public class VideoViewPlayBackActivity extends BaseActivity {
         });
         // The dialog can't be dismissed by touching outside. Confirming closes the screen.
         videoView.setOnCompletionListener(mp -> {
-            MaterialDialog dialog = new MaterialDialog(activity);
-            dialog.setMessage(activity.getString(R.string.play_completion));
-            dialog.setPositiveButton(activity.getString(R.string.confirm), new View.OnClickListener() {
+            MaterialDialog dialog = new MaterialDialog(this);
+            dialog.setMessage(getString(R.string.play_completion));
+            dialog.setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    activity.finish();
+                    finish();
                 }
             });
             dialog.setCanceledOnTouchOutside(false);

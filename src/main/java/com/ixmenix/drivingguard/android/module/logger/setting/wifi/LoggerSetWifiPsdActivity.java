@@ -108,12 +108,11 @@ public class LoggerSetWifiPsdActivity extends BaseMvpActivity<LoggerSetWifiPsdCo
 
     @Override
     public void setResult(BaseResult result) {
-        LoggerSetWifiPsdActivity activity = LoggerSetWifiPsdActivity.this;
         runOnUiThread(() -> {
             if (result != null) {
-                MaterialDialog dialog = new MaterialDialog(activity);
-                dialog.setMessage(activity.getString(R.string.logger_wifi_success));
-                dialog.setPositiveButton(activity.getString(R.string.confirm), new View.OnClickListener() {
+                MaterialDialog dialog = new MaterialDialog(this);
+                dialog.setMessage(getString(R.string.logger_wifi_success));
+                dialog.setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
