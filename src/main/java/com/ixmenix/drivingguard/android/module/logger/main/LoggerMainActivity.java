@@ -177,7 +177,7 @@ public class LoggerMainActivity extends BaseActivity {
         module.setModuleIp("192.168.100.1");
         module.setUsername("admin");
         module.setPassword("admin");
-        module.setPlayerPort(554);
+        module.setPlayerPort(LocalWIFI.PORT);
         controller = module.getController();
         player.setTimeout(10000);
         player.setRecordFrameRate(20);

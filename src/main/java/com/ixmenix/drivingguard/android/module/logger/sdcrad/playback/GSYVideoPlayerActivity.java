@@ -1,5 +1,6 @@
 package com.ixmenix.drivingguard.android.module.logger.sdcrad.playback;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -60,7 +61,7 @@ public class GSYVideoPlayerActivity extends BaseActivity {
             PlayerFactory.setPlayManager(Exo2PlayerManager.class);
             //使用ExoPlayer开启缓存支持
             CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
-            GSYVideoType.setShowType(1);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
 
             // true turns on caching while playing, which matches the Exo cache manager set above.
             // The title is empty because titleBar shows it.
@@ -75,10 +76,9 @@ public class GSYVideoPlayerActivity extends BaseActivity {
                 public void onClick(View v) {
                     //切换横竖屏
                     orientationUtils.resolveByClick();
-                    // Read after resolveByClick, so this is the new state. 0 equals
-                    // ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, which hides the title bar and
-                    // goes full screen.
-                    if (orientationUtils.getScreenType() == 0) {
+                    // Read after resolveByClick, so this is the new state. Landscape hides the
+                    // title bar and goes full screen.
+                    if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         titleBar.setVisibility(View.GONE);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); //全屏模式
                     } else {
@@ -115,7 +115,7 @@ public class GSYVideoPlayerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // In landscape, clicking the full-screen button again returns the player to portrait.
-        if (orientationUtils != null && orientationUtils.getScreenType() == 0) {
+        if (orientationUtils != null && orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             videoView.getFullscreenButton().performClick();
             return;
         }

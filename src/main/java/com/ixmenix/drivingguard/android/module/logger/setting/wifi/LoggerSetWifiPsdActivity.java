@@ -80,7 +80,7 @@ public class LoggerSetWifiPsdActivity extends BaseMvpActivity<LoggerSetWifiPsdCo
     public void ivShowPsd(View view) {
         switch (view.getId()) {
             case R.id.ivShowPsd:
-                if (editPsd.getInputType() == 144) {
+                if (editPsd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivShowPsd.setImageResource(R.drawable.psd_hint);
                     editPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
@@ -91,7 +91,7 @@ public class LoggerSetWifiPsdActivity extends BaseMvpActivity<LoggerSetWifiPsdCo
                 editPsd.setSelection(Objects.requireNonNull(editPsd.getText()).toString().length());
                 break;
             case R.id.ivShowPsdAgain:
-                if (editPsdAgain.getInputType() == 144) {
+                if (editPsdAgain.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivShowPsdAgain.setImageResource(R.drawable.psd_hint);
                     editPsdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
