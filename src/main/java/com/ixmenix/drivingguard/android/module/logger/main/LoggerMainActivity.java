@@ -235,7 +235,7 @@ public class LoggerMainActivity extends BaseActivity {
                 // ignored.
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
-                        takePhone();
+                        takePhoto();
                     }
                 });
                 break;
@@ -259,7 +259,7 @@ public class LoggerMainActivity extends BaseActivity {
     /**
      * 拍照
      */
-    private void takePhone() {
+    private void takePhoto() {
         if (player == null) {
             return;
         }
@@ -292,8 +292,8 @@ public class LoggerMainActivity extends BaseActivity {
      * 照相音效
      */
     private void shootSound() {
-        AudioManager meng = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int volume = meng.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 
         // With notification volume at 0 the click is skipped. MediaPlayer.create returns null when
         // the file cannot be loaded, hence the check.

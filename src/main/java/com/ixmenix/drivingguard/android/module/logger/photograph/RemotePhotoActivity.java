@@ -90,7 +90,7 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
      * previous text stays. The third value is the free monthly quota plus purchased photos, e.g. 5
      * free and 3 bought shows 8.
      */
-    private void intTopTip(){
+    private void initTopTip(){
         DeviceInfoResult deviceInfoResult = DeviceInfoManager.getInstance().getDeviceInfoResult();
         if(deviceInfoResult!=null && deviceInfoResult.getData()!=null && deviceInfoResult.getData().getDeviceInfo()!= null){
             DeviceInfoResult.DataBean.DeviceInfoBean deviceInfoBean =deviceInfoResult.getData().getDeviceInfo();
@@ -165,8 +165,8 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
         }
     }
 
-    private void hasData(boolean b) {
-        if (b) {
+    private void hasData(boolean notEmpty) {
+        if (notEmpty) {
             showLoadSuccess();
         } else {
             showEmpty();
@@ -190,7 +190,7 @@ public class RemotePhotoActivity extends BaseMvpActivity<RemotePhotoContractor.P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeviceInfoChangeEvent event) {
-        intTopTip();
+        initTopTip();
     }
 
 

@@ -14,7 +14,7 @@ public class RemotePhotoPresenter extends RemotePhotoContractor.Presenter {
      * Every photo request asks for 20 items.
      */
     private final int PAGE_SIZE = 20;
-    private final BaseNetworkModel getPhototsModel;
+    private final BaseNetworkModel getPhotosModel;
     private final BaseNetworkModel sendComModel;
     private Call<LoggerRemotePhotosResult> getPhotosCall;
     private Call<BaseResult> sendComCall;
@@ -28,7 +28,7 @@ public class RemotePhotoPresenter extends RemotePhotoContractor.Presenter {
     public RemotePhotoPresenter(RemotePhotoContractor.View view) {
         super(view);
         sendComModel = createModel();
-        getPhototsModel = createModel();
+        getPhotosModel = createModel();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RemotePhotoPresenter extends RemotePhotoContractor.Presenter {
         params.put("pageSize", ""+PAGE_SIZE);
         // The call is kept so onSuccess can tell photo responses from command responses.
         getPhotosCall = mApi.getRemotePhotos(params);
-        getPhototsModel.execute(getPhotosCall, mCallBack);
+        getPhotosModel.execute(getPhotosCall, mCallBack);
     }
 
     @Override

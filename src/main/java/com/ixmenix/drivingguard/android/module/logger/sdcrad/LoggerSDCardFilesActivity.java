@@ -45,13 +45,13 @@ public class LoggerSDCardFilesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logger_sdcard_files);
         ButterKnife.bind(this);
-        intiView();
+        initView();
         initData();
         setListener();
     }
 
 
-    private void intiView() {
+    private void initView() {
         titleBar.getTitleRight().setVisibility(View.VISIBLE);
         titleBar.getTitleRight().setText(getString(R.string.downloading));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
