@@ -52,7 +52,7 @@ public class LoggerDownloadListAdapter extends RecyclerView.Adapter<LoggerDownlo
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_logger_download_list, viewGroup, false);
         return new ViewHolder(v);
     }

@@ -59,14 +59,14 @@ public class LoggerSDCarFileListAdapter extends RecyclerView.Adapter<LoggerSDCar
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_logger_sdcard_files, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
-        final LoggerRemoteFileResult loggerRemoteFileResult = listData.get(i);
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int position) {
+        final LoggerRemoteFileResult loggerRemoteFileResult = listData.get(position);
         // A null entry returns early, so a recycled row keeps the text and listeners it was last
         // bound with.
         if (loggerRemoteFileResult == null) {

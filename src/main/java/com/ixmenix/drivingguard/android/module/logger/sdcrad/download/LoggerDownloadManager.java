@@ -69,7 +69,7 @@ public class LoggerDownloadManager {
             }
 
             @Override
-            public void downloadProgress(String filePath, int progress, long totalLength, long curLength) {
+            public void downloadProgress(String url, int progress, long totalLength, long curLength) {
                 // Posts only when the percentage changes, so redraws are limited to one per
                 // percent step.
                 if (downloadEntity.getProgress() != progress) {
