@@ -33,8 +33,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists remote photo requests. Only items whose status equals the string tested at 338 get a
- * thumbnail, a download button and a preview.
+ * Lists remote photo requests. Only items whose status equals the string tested in
+ * onBindViewHolder get a thumbnail, a download button and a preview.
  */
 public class RemotePhotoListAdapter extends RecyclerView.Adapter<RemotePhotoListAdapter.ViewHolder> {
 
@@ -190,7 +190,7 @@ public class RemotePhotoListAdapter extends RecyclerView.Adapter<RemotePhotoList
                         }
 
                         @Override
-                        public void downloadProgress(String filePath, int curProgress, long finishedBytes, long totalBytes) {
+                        public void downloadProgress(String url, int curProgress, long totalBytes, long finishedBytes) {
 
                         }
                     });
