@@ -56,7 +56,7 @@ public class UpdateDeviceTime {
         else
             shour = "&Hour=" + hour;
 
-        String smi = "";
+        String smi;
         if(minute<10){
             smi = "&Minute=0" + minute;
         }else{
