@@ -177,7 +177,7 @@ public class LoggerMainActivity extends BaseActivity {
         module.setModuleIp("192.168.100.1");
         module.setUsername("admin");
         module.setPassword("admin");
-        module.setPlayerPort(554);
+        module.setPlayerPort(LocalWIFI.PORT);
         controller = module.getController();
         player.setTimeout(10000);
         player.setRecordFrameRate(20);
@@ -185,7 +185,6 @@ public class LoggerMainActivity extends BaseActivity {
         player.setDisplayView(this.getApplicationContext(), displayView, null, 0);
         // Runs after all player settings, so the first play already uses them.
         this.screenVideo(pipe);
-        LoggerMainActivity activity = this;
         // Fires on every state change, so each return to PLAYING, such as after reconnecting,
         // updates the device time again.
         player.setOnStateChangedListener(state -> {
@@ -193,7 +192,7 @@ public class LoggerMainActivity extends BaseActivity {
                 return;
             }
             if ("PLAYING".equals(state.name())) {
-                new UpdateDeviceTime(activity).updateTime();
+                new UpdateDeviceTime(this).updateTime();
             }
         });
     }
@@ -232,21 +231,19 @@ public class LoggerMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.ivTakePhone: {
-                LoggerMainActivity activity = this;
                 // Acts only when both storage permissions are granted. A denial is silently
                 // ignored.
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
-                        activity.takePhone();
+                        takePhoto();
                     }
                 });
                 break;
             }
             case R.id.rlRec: {
-                LoggerMainActivity activity = this;
                 new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
-                        activity.recVideo();
+                        recVideo();
                     }
                 });
                 break;
@@ -262,7 +259,7 @@ public class LoggerMainActivity extends BaseActivity {
     /**
      * 拍照
      */
-    private void takePhone() {
+    private void takePhoto() {
         if (player == null) {
             return;
         }
@@ -295,8 +292,8 @@ public class LoggerMainActivity extends BaseActivity {
      * 照相音效
      */
     private void shootSound() {
-        AudioManager meng = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int volume = meng.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 
         // With notification volume at 0 the click is skipped. MediaPlayer.create returns null when
         // the file cannot be loaded, hence the check.

@@ -80,7 +80,7 @@ public class LoggerSetWifiPsdActivity extends BaseMvpActivity<LoggerSetWifiPsdCo
     public void ivShowPsd(View view) {
         switch (view.getId()) {
             case R.id.ivShowPsd:
-                if (editPsd.getInputType() == 144) {
+                if (editPsd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivShowPsd.setImageResource(R.drawable.psd_hint);
                     editPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
@@ -91,7 +91,7 @@ public class LoggerSetWifiPsdActivity extends BaseMvpActivity<LoggerSetWifiPsdCo
                 editPsd.setSelection(Objects.requireNonNull(editPsd.getText()).toString().length());
                 break;
             case R.id.ivShowPsdAgain:
-                if (editPsdAgain.getInputType() == 144) {
+                if (editPsdAgain.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivShowPsdAgain.setImageResource(R.drawable.psd_hint);
                     editPsdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
@@ -108,12 +108,11 @@ public class LoggerSetWifiPsdActivity extends BaseMvpActivity<LoggerSetWifiPsdCo
 
     @Override
     public void setResult(BaseResult result) {
-        LoggerSetWifiPsdActivity activity = LoggerSetWifiPsdActivity.this;
         runOnUiThread(() -> {
             if (result != null) {
-                MaterialDialog dialog = new MaterialDialog(activity);
-                dialog.setMessage(activity.getString(R.string.logger_wifi_success));
-                dialog.setPositiveButton(activity.getString(R.string.confirm), new View.OnClickListener() {
+                MaterialDialog dialog = new MaterialDialog(this);
+                dialog.setMessage(getString(R.string.logger_wifi_success));
+                dialog.setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
