@@ -138,7 +138,7 @@ public class FindPsdActivity extends BaseMvpActivity<FindPsdContractor.Presenter
     }
 
     private void showPwd(EditText ed, ImageView iv) {
-        if (ed.getInputType() == 144) {
+        if (ed.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             iv.setImageResource(R.drawable.psd_hint);
             ed.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
