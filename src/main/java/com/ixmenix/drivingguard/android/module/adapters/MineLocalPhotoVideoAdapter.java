@@ -49,14 +49,14 @@ public class MineLocalPhotoVideoAdapter extends RecyclerView.Adapter<MineLocalPh
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mine_localphotovideo, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        String calendarKey = groupNames.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        String calendarKey = groupNames.get(position);
         viewHolder.tvGroupName.setText(formatGroupName(calendarKey));
         List<String> listGroup = datas.get(calendarKey);
         // A missing or empty group gets no new grid adapter, so a recycled GridView keeps the

@@ -62,8 +62,8 @@ public class MineLocalPhotoVideoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return listGroupPaths.get(i);
+    public Object getItem(int position) {
+        return listGroupPaths.get(position);
     }
 
     @Override
