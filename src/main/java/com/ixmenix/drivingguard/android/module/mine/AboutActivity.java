@@ -53,10 +53,10 @@ public class AboutActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void initView() {
-        String packageName = PhoneInfoUtil.packageName(this);
+        String versionName = PhoneInfoUtil.packageName(this);
         // Shows "V" followed by whatever PhoneInfoUtil.packageName returns; for example, a return
         // of "1.2" gives "V1.2".
-        tvV.setText("V"+packageName);
+        tvV.setText("V"+versionName);
     }
 
     /**

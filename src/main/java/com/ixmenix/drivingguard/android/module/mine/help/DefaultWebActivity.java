@@ -149,8 +149,8 @@ public class DefaultWebActivity extends BaseMvpActivity<HelpContractor.Presenter
             }
 
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                super.onPageStarted(view, url, bitmap);
                 // Restores visibility after a previous error hid the WebView, so a retry can show
                 // the page.
                 webView.setVisibility(View.VISIBLE);

@@ -80,8 +80,8 @@ public class LocalPhotoVideoFragment extends BaseFragment implements OnRefreshLo
         // toward settings and the list is not filled.
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (!granted) {
                     PermissionManager.with(getActivity()).showHintGoSettings(getActivity(), getString(R.string.read_permission_title), getString(R.string.read_permission_message));
                 } else {
                     scanFiles();
@@ -174,14 +174,14 @@ public class LocalPhotoVideoFragment extends BaseFragment implements OnRefreshLo
                     // Names of 8 characters or fewer are dropped. For example, "20190501_1.mp4" is
                     // grouped under "20190501".
                     if (item.length() > 8) {
-                        String substring = item.substring(0, 8);
-                        List<String> list = datas.get(substring);
+                        String dateKey = item.substring(0, 8);
+                        List<String> list = datas.get(dateKey);
                         if (list != null) {
                             list.add(item);
                         } else {
                             List<String> fileLists = new ArrayList<>();
                             fileLists.add(item);
-                            datas.put(substring, fileLists);
+                            datas.put(dateKey, fileLists);
                         }
                     }
                 }
