@@ -78,9 +78,9 @@ public class MineLocalPhotoVideoGridAdapter extends BaseAdapter {
         if (convertView == null) {
             vh = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mine_localphotovideo_grid, null);
-            vh.llRoot = (LinearLayout) convertView.findViewById(R.id.llRoot);
-            vh.imageView = (ImageView) convertView.findViewById(R.id.image);
-            vh.tvDuration = (TextView) convertView.findViewById(R.id.tvDuration);
+            vh.llRoot = convertView.findViewById(R.id.llRoot);
+            vh.imageView = convertView.findViewById(R.id.image);
+            vh.tvDuration = convertView.findViewById(R.id.tvDuration);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
