@@ -48,7 +48,7 @@ public class BuyProductListAdapter extends RecyclerView.Adapter<BuyProductListAd
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_buy_product_view, viewGroup, false);
         return new ViewHolder(v);
     }

@@ -23,8 +23,8 @@ public class FmAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return listFms.get(i);
+    public Fragment getItem(int position) {
+        return listFms.get(position);
     }
 
     @Override

@@ -31,14 +31,14 @@ public class LoggerSDCarFolderListAdapter extends RecyclerView.Adapter<LoggerSDC
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_logger_sdcard_folder, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        LoggerRemoteFolderResult folder = listData.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        LoggerRemoteFolderResult folder = listData.get(position);
         viewHolder.tvFolderName.setText(folder.getFolder());
         viewHolder.itemView.setOnClickListener(view -> {
             Intent intent = new Intent(context, LoggerSDCardFilesActivity.class);
